@@ -1,0 +1,763 @@
+package app.db;
+
+import O0.h_2;
+import O0.i_2;
+import O0.q_2;
+import O0.t_2;
+import O0.w_2;
+
+import S0.k_2;
+
+import Q0.a_2;
+import Q0.b_2;
+
+import converter.DateConverter;
+
+import entity.NoteInfo;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Data access for the note_info table. Each write runs between __db.e() and __db.i(); __db.z() is
+ * reached only when the body did not throw, and __db.i() always runs.
+ */
+public final class NoteDaoImpl implements NoteDao {
+  /**
+   * One converter instance is shared by the insert, update and read paths, so dates are stored and
+   * read back as the same Long timestamps.
+   */
+  public final DateConverter __dateConverter = new DateConverter();
+
+  public final q_2 __db;
+
+  public final i_2 __insertionAdapterOfNoteInfo;
+
+  public final h_2 __deletionAdapterOfNoteInfo;
+
+  public final h_2 __updateAdapterOfNoteInfo;
+
+  public final w_2 __preparedStmtOfUpdateFavorite;
+
+  public final w_2 __preparedStmtOfDeleteNotesOfSelectedGroup;
+
+  public NoteDaoImpl(q_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfNoteInfo = new i_2(__db) {
+      @Override
+      public String e() {
+        // nullif(?, 0) turns an id of 0 into NULL. For example, getId() == 0 inserts NULL for the
+        // id, while getId() == 42 inserts 42. INSERT OR ABORT makes a constraint conflict abort
+        // the statement instead of replacing the row.
+        return "INSERT OR ABORT INTO `note_info` (`id`,`group_id`,`word`,`meaning`,`favorite`,`sort`,`create_at`,`update_at`,`mode`,`etc`,`color`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      // Binds the note's columns to the statement
+      @Override
+      public void i(k_2 stmt, Object value) {
+        bind(stmt, (NoteInfo) value);
+      }
+
+      // Bind indexes 1 to 11 must follow the column order in the INSERT text above. Reordering
+      // either one alone writes values into the wrong columns.
+      public void bind(k_2 stmt, NoteInfo value) {
+        stmt.N(1, value.getId());
+        stmt.N(2, value.getGroupId());
+        if (value.getWord() == null) {
+          stmt.l0(3);
+        } else {
+          stmt.x(3, value.getWord());
+        }
+        if (value.getMeaning() == null) {
+          stmt.l0(4);
+        } else {
+          stmt.x(4, value.getMeaning());
+        }
+        stmt.N(5, value.getFavorite());
+        stmt.N(6, value.getSort());
+        final Long _tmp;
+        // A null date converts to a null Long and is bound as NULL, so a note without dates can
+        // still be inserted.
+        _tmp = __dateConverter.toTimestamp(value.getCreateAt());
+        if (_tmp == null) {
+          stmt.l0(7);
+        } else {
+          stmt.N(7, _tmp);
+        }
+        final Long _tmp_1;
+        _tmp_1 = __dateConverter.toTimestamp(value.getUpdateAt());
+        if (_tmp_1 == null) {
+          stmt.l0(8);
+        } else {
+          stmt.N(8, _tmp_1);
+        }
+        if (value.getMode() == null) {
+          stmt.l0(9);
+        } else {
+          stmt.x(9, value.getMode());
+        }
+        if (value.getEtc() == null) {
+          stmt.l0(10);
+        } else {
+          stmt.x(10, value.getEtc());
+        }
+        if (value.getColor() == null) {
+          stmt.l0(11);
+        } else {
+          stmt.x(11, value.getColor());
+        }
+      }
+    };
+    this.__deletionAdapterOfNoteInfo = new h_2(__db) {
+      @Override
+      public String e() {
+        // Rows are matched only by id. The other fields of the passed note play no part in which
+        // row is deleted.
+        return "DELETE FROM `note_info` WHERE `id` = ?";
+      }
+
+      @Override
+      public void i(k_2 stmt, Object value) {
+        bind(stmt, (NoteInfo) value);
+      }
+
+      public void bind(k_2 stmt, NoteInfo value) {
+        stmt.N(1, value.getId());
+      }
+    };
+    this.__updateAdapterOfNoteInfo = new h_2(__db) {
+      @Override
+      public String e() {
+        // The id appears twice: once in SET and once in WHERE. Both bind to the same getId(), so
+        // an update never moves a row to a different id.
+        return "UPDATE OR ABORT `note_info` SET `id` = ?,`group_id` = ?,`word` = ?,`meaning` = ?,`favorite` = ?,`sort` = ?,`create_at` = ?,`update_at` = ?,`mode` = ?,`etc` = ?,`color` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void i(k_2 stmt, Object value) {
+        bind(stmt, (NoteInfo) value);
+      }
+
+      // Indexes 1 to 11 mirror the insert binding. Index 12 feeds the WHERE clause, so adding a
+      // column means shifting that key index too.
+      public void bind(k_2 stmt, NoteInfo value) {
+        stmt.N(1, value.getId());
+        stmt.N(2, value.getGroupId());
+        if (value.getWord() == null) {
+          stmt.l0(3);
+        } else {
+          stmt.x(3, value.getWord());
+        }
+        if (value.getMeaning() == null) {
+          stmt.l0(4);
+        } else {
+          stmt.x(4, value.getMeaning());
+        }
+        stmt.N(5, value.getFavorite());
+        stmt.N(6, value.getSort());
+        final Long _tmp;
+        _tmp = __dateConverter.toTimestamp(value.getCreateAt());
+        if (_tmp == null) {
+          stmt.l0(7);
+        } else {
+          stmt.N(7, _tmp);
+        }
+        final Long _tmp_1;
+        _tmp_1 = __dateConverter.toTimestamp(value.getUpdateAt());
+        if (_tmp_1 == null) {
+          stmt.l0(8);
+        } else {
+          stmt.N(8, _tmp_1);
+        }
+        if (value.getMode() == null) {
+          stmt.l0(9);
+        } else {
+          stmt.x(9, value.getMode());
+        }
+        if (value.getEtc() == null) {
+          stmt.l0(10);
+        } else {
+          stmt.x(10, value.getEtc());
+        }
+        if (value.getColor() == null) {
+          stmt.l0(11);
+        } else {
+          stmt.x(11, value.getColor());
+        }
+        // WHERE clause key
+        stmt.N(12, value.getId());
+      }
+    };
+    this.__preparedStmtOfUpdateFavorite = new w_2(__db) {
+      @Override
+      public String e() {
+        final String _query = "update note_info set favorite = ? where id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteNotesOfSelectedGroup = new w_2(__db) {
+      @Override
+      public String e() {
+        // The scalar subquery takes the id of a group with selected = 1. If no group is selected
+        // it yields NULL, group_id = NULL matches nothing, and nothing is deleted.
+        final String _query = "DELETE FROM note_info where group_id = (select id from groups_info where selected = 1)";
+        return _query;
+      }
+    };
+  }
+
+  // No type converters are required by this DAO
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public void updateNotes(List<NoteInfo> noteInfo) {
+    // The same sequence is used by every write method: d(), then e() and the adapter call, then
+    // z() only on success, with i() in finally.
+    __db.d();
+    __db.e();
+    try {
+      // The whole list is written inside one e()/i() pair. An exception on any element skips z()
+      // for the entire list.
+      __updateAdapterOfNoteInfo.k(noteInfo);
+      __db.z();
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public void updateNote(NoteInfo noteInfo) {
+    __db.d();
+    __db.e();
+    try {
+      __updateAdapterOfNoteInfo.j(noteInfo);
+      __db.z();
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public void insertNotes(List<NoteInfo> noteInfo) {
+    __db.d();
+    __db.e();
+    try {
+      __insertionAdapterOfNoteInfo.j(noteInfo);
+      __db.z();
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public void deleteNote(NoteInfo noteInfo) {
+    __db.d();
+    __db.e();
+    try {
+      __deletionAdapterOfNoteInfo.j(noteInfo);
+      __db.z();
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public Long insertNote(NoteInfo newNote) {
+    __db.d();
+    __db.e();
+    try {
+      // The Long comes straight from the adapter's l() call and is returned only after z() has
+      // run.
+      final Long _result = __insertionAdapterOfNoteInfo.l(newNote);
+      __db.z();
+      return _result;
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public void updateFavorite(Long id, long favorite) {
+    __db.d();
+    // The statement comes from b() and is always handed back through h() in the outer finally,
+    // even when execution throws.
+    final k_2 _stmt = __preparedStmtOfUpdateFavorite.b();
+    int _argIndex = 1;
+    // Index 1 is favorite and index 2 is id, matching the placeholder order in "set favorite = ?
+    // where id = ?".
+    _stmt.N(_argIndex, favorite);
+    _argIndex = 2;
+    // A null id binds NULL. Since id = NULL is never true in SQL, no row is changed.
+    if (id == null) {
+      _stmt.l0(_argIndex);
+    } else {
+      _stmt.N(_argIndex, id);
+    }
+    try {
+      __db.e();
+      try {
+        _stmt.A();
+        __db.z();
+      } finally {
+        __db.i();
+      }
+    } finally {
+      __preparedStmtOfUpdateFavorite.h(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteNotesOfSelectedGroup() {
+    __db.d();
+    final k_2 _stmt = __preparedStmtOfDeleteNotesOfSelectedGroup.b();
+    try {
+      __db.e();
+      try {
+        _stmt.A();
+        __db.z();
+      } finally {
+        __db.i();
+      }
+    } finally {
+      __preparedStmtOfDeleteNotesOfSelectedGroup.h(_stmt);
+    }
+  }
+
+  @Override
+  public List<NoteInfo> getNotesByGroup(long groupId) {
+    final String _sql = "select * from note_info where group_id = ?";
+    // The second argument is the number of placeholders. It must match the count of ? in the SQL,
+    // which is 1 here.
+    final t_2 _statement = t_2.g(_sql, 1);
+    int _argIndex = 1;
+    _statement.N(_argIndex, groupId);
+    __db.d();
+    // The cursor and the statement are released in finally, so an exception while mapping rows
+    // does not leave them open.
+    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = a_2.e(_cursor, "id");
+      final int _cursorIndexOfGroupId = a_2.e(_cursor, "group_id");
+      final int _cursorIndexOfWord = a_2.e(_cursor, "word");
+      final int _cursorIndexOfMeaning = a_2.e(_cursor, "meaning");
+      final int _cursorIndexOfFavorite = a_2.e(_cursor, "favorite");
+      final int _cursorIndexOfSort = a_2.e(_cursor, "sort");
+      final int _cursorIndexOfCreateAt = a_2.e(_cursor, "create_at");
+      final int _cursorIndexOfUpdateAt = a_2.e(_cursor, "update_at");
+      final int _cursorIndexOfMode = a_2.e(_cursor, "mode");
+      final int _cursorIndexOfEtc = a_2.e(_cursor, "etc");
+      final int _cursorIndexOfColor = a_2.e(_cursor, "color");
+      // The list is presized from the row count. An empty result gives an empty list, never null.
+      final List<NoteInfo> _result = new ArrayList<NoteInfo>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final NoteInfo _item;
+        _item = new NoteInfo();
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final long _tmpGroupId;
+        _tmpGroupId = _cursor.getLong(_cursorIndexOfGroupId);
+        _item.setGroupId(_tmpGroupId);
+        final String _tmpWord;
+        // Nullable text columns are checked with isNull first, so a stored NULL becomes a Java
+        // null rather than a string.
+        if (_cursor.isNull(_cursorIndexOfWord)) {
+          _tmpWord = null;
+        } else {
+          _tmpWord = _cursor.getString(_cursorIndexOfWord);
+        }
+        _item.setWord(_tmpWord);
+        final String _tmpMeaning;
+        if (_cursor.isNull(_cursorIndexOfMeaning)) {
+          _tmpMeaning = null;
+        } else {
+          _tmpMeaning = _cursor.getString(_cursorIndexOfMeaning);
+        }
+        _item.setMeaning(_tmpMeaning);
+        final long _tmpFavorite;
+        _tmpFavorite = _cursor.getLong(_cursorIndexOfFavorite);
+        _item.setFavorite(_tmpFavorite);
+        final long _tmpSort;
+        _tmpSort = _cursor.getLong(_cursorIndexOfSort);
+        _item.setSort(_tmpSort);
+        final Long _tmp;
+        // A NULL timestamp is passed to toDate as null instead of being read with getLong.
+        if (_cursor.isNull(_cursorIndexOfCreateAt)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getLong(_cursorIndexOfCreateAt);
+        }
+        _item.setCreateAt(__dateConverter.toDate(_tmp));
+        final Long _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfUpdateAt)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getLong(_cursorIndexOfUpdateAt);
+        }
+        _item.setUpdateAt(__dateConverter.toDate(_tmp_1));
+        final String _tmpMode;
+        if (_cursor.isNull(_cursorIndexOfMode)) {
+          _tmpMode = null;
+        } else {
+          _tmpMode = _cursor.getString(_cursorIndexOfMode);
+        }
+        _item.setMode(_tmpMode);
+        final String _tmpEtc;
+        if (_cursor.isNull(_cursorIndexOfEtc)) {
+          _tmpEtc = null;
+        } else {
+          _tmpEtc = _cursor.getString(_cursorIndexOfEtc);
+        }
+        _item.setEtc(_tmpEtc);
+        final String _tmpColor;
+        if (_cursor.isNull(_cursorIndexOfColor)) {
+          _tmpColor = null;
+        } else {
+          _tmpColor = _cursor.getString(_cursorIndexOfColor);
+        }
+        _item.setColor(_tmpColor);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.p();
+    }
+  }
+
+  @Override
+  public List<NoteInfo> getAllNotes() {
+    // The subquery finds the group with that literal name. If no such group exists it yields NULL,
+    // != NULL is never true, and the result is empty rather than every note.
+    final String _sql = "select * from note_info where group_id != (select id from groups_info where name = 'text_for_default_group')";
+    final t_2 _statement = t_2.g(_sql, 0);
+    __db.d();
+    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = a_2.e(_cursor, "id");
+      final int _cursorIndexOfGroupId = a_2.e(_cursor, "group_id");
+      final int _cursorIndexOfWord = a_2.e(_cursor, "word");
+      final int _cursorIndexOfMeaning = a_2.e(_cursor, "meaning");
+      final int _cursorIndexOfFavorite = a_2.e(_cursor, "favorite");
+      final int _cursorIndexOfSort = a_2.e(_cursor, "sort");
+      final int _cursorIndexOfCreateAt = a_2.e(_cursor, "create_at");
+      final int _cursorIndexOfUpdateAt = a_2.e(_cursor, "update_at");
+      final int _cursorIndexOfMode = a_2.e(_cursor, "mode");
+      final int _cursorIndexOfEtc = a_2.e(_cursor, "etc");
+      final int _cursorIndexOfColor = a_2.e(_cursor, "color");
+      final List<NoteInfo> _result = new ArrayList<NoteInfo>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final NoteInfo _item;
+        _item = new NoteInfo();
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final long _tmpGroupId;
+        _tmpGroupId = _cursor.getLong(_cursorIndexOfGroupId);
+        _item.setGroupId(_tmpGroupId);
+        final String _tmpWord;
+        if (_cursor.isNull(_cursorIndexOfWord)) {
+          _tmpWord = null;
+        } else {
+          _tmpWord = _cursor.getString(_cursorIndexOfWord);
+        }
+        _item.setWord(_tmpWord);
+        final String _tmpMeaning;
+        if (_cursor.isNull(_cursorIndexOfMeaning)) {
+          _tmpMeaning = null;
+        } else {
+          _tmpMeaning = _cursor.getString(_cursorIndexOfMeaning);
+        }
+        _item.setMeaning(_tmpMeaning);
+        final long _tmpFavorite;
+        _tmpFavorite = _cursor.getLong(_cursorIndexOfFavorite);
+        _item.setFavorite(_tmpFavorite);
+        final long _tmpSort;
+        _tmpSort = _cursor.getLong(_cursorIndexOfSort);
+        _item.setSort(_tmpSort);
+        final Long _tmp;
+        if (_cursor.isNull(_cursorIndexOfCreateAt)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getLong(_cursorIndexOfCreateAt);
+        }
+        _item.setCreateAt(__dateConverter.toDate(_tmp));
+        final Long _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfUpdateAt)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getLong(_cursorIndexOfUpdateAt);
+        }
+        _item.setUpdateAt(__dateConverter.toDate(_tmp_1));
+        final String _tmpMode;
+        if (_cursor.isNull(_cursorIndexOfMode)) {
+          _tmpMode = null;
+        } else {
+          _tmpMode = _cursor.getString(_cursorIndexOfMode);
+        }
+        _item.setMode(_tmpMode);
+        final String _tmpEtc;
+        if (_cursor.isNull(_cursorIndexOfEtc)) {
+          _tmpEtc = null;
+        } else {
+          _tmpEtc = _cursor.getString(_cursorIndexOfEtc);
+        }
+        _item.setEtc(_tmpEtc);
+        final String _tmpColor;
+        if (_cursor.isNull(_cursorIndexOfColor)) {
+          _tmpColor = null;
+        } else {
+          _tmpColor = _cursor.getString(_cursorIndexOfColor);
+        }
+        _item.setColor(_tmpColor);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.p();
+    }
+  }
+
+  @Override
+  public List<NoteInfo> getNotesOfSelectedGroup(int sortType) {
+    // The six CASE keys each yield a value only for their own sortType and NULL otherwise, so
+    // exactly one key varies per call. Mapping: 0 create_at desc, 1 create_at asc, 2 update_at
+    // desc, 3 update_at asc, 4 word desc, 5 word asc. Any other value leaves only favorite desc
+    // and sort desc. Favorite and sort always come first, so sortType only breaks ties among them.
+    final String _sql = "select note_info.*, groups_info.color AS color from note_info LEFT JOIN groups_info ON note_info.group_id = groups_info.id where group_id = (select id from groups_info where selected = 1) order by favorite desc, sort desc, case when ? = 0 then create_at end desc, case when ? = 1 then create_at end asc, case when ? = 2 then update_at end desc, case when ? = 3 then update_at end asc, case when ? = 4 then note_info.word end desc, case when ? = 5 then note_info.word end asc";
+    // The statement has six placeholders, each taking the same sortType. Adding a sort option
+    // means adding a placeholder and raising this count.
+    final t_2 _statement = t_2.g(_sql, 6);
+    int _argIndex = 1;
+    _statement.N(_argIndex, sortType);
+    // Every ? in a CASE needs its own bind. Skipping one leaves it NULL, and its key then never
+    // applies.
+    _argIndex = 2;
+    _statement.N(_argIndex, sortType);
+    _argIndex = 3;
+    _statement.N(_argIndex, sortType);
+    _argIndex = 4;
+    _statement.N(_argIndex, sortType);
+    _argIndex = 5;
+    _statement.N(_argIndex, sortType);
+    _argIndex = 6;
+    _statement.N(_argIndex, sortType);
+    __db.d();
+    // The LEFT JOIN keeps notes whose group_id has no matching groups_info row. The group-side
+    // columns are then NULL for those notes.
+    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = a_2.e(_cursor, "id");
+      final int _cursorIndexOfGroupId = a_2.e(_cursor, "group_id");
+      final int _cursorIndexOfWord = a_2.e(_cursor, "word");
+      final int _cursorIndexOfMeaning = a_2.e(_cursor, "meaning");
+      final int _cursorIndexOfFavorite = a_2.e(_cursor, "favorite");
+      final int _cursorIndexOfSort = a_2.e(_cursor, "sort");
+      final int _cursorIndexOfCreateAt = a_2.e(_cursor, "create_at");
+      final int _cursorIndexOfUpdateAt = a_2.e(_cursor, "update_at");
+      final int _cursorIndexOfMode = a_2.e(_cursor, "mode");
+      final int _cursorIndexOfEtc = a_2.e(_cursor, "etc");
+      final int _cursorIndexOfColor = a_2.e(_cursor, "color");
+      final List<NoteInfo> _result = new ArrayList<NoteInfo>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final NoteInfo _item;
+        _item = new NoteInfo();
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final long _tmpGroupId;
+        _tmpGroupId = _cursor.getLong(_cursorIndexOfGroupId);
+        _item.setGroupId(_tmpGroupId);
+        final String _tmpWord;
+        if (_cursor.isNull(_cursorIndexOfWord)) {
+          _tmpWord = null;
+        } else {
+          _tmpWord = _cursor.getString(_cursorIndexOfWord);
+        }
+        _item.setWord(_tmpWord);
+        final String _tmpMeaning;
+        if (_cursor.isNull(_cursorIndexOfMeaning)) {
+          _tmpMeaning = null;
+        } else {
+          _tmpMeaning = _cursor.getString(_cursorIndexOfMeaning);
+        }
+        _item.setMeaning(_tmpMeaning);
+        final long _tmpFavorite;
+        _tmpFavorite = _cursor.getLong(_cursorIndexOfFavorite);
+        _item.setFavorite(_tmpFavorite);
+        final long _tmpSort;
+        _tmpSort = _cursor.getLong(_cursorIndexOfSort);
+        _item.setSort(_tmpSort);
+        final Long _tmp;
+        if (_cursor.isNull(_cursorIndexOfCreateAt)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getLong(_cursorIndexOfCreateAt);
+        }
+        _item.setCreateAt(__dateConverter.toDate(_tmp));
+        final Long _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfUpdateAt)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getLong(_cursorIndexOfUpdateAt);
+        }
+        _item.setUpdateAt(__dateConverter.toDate(_tmp_1));
+        final String _tmpMode;
+        if (_cursor.isNull(_cursorIndexOfMode)) {
+          _tmpMode = null;
+        } else {
+          _tmpMode = _cursor.getString(_cursorIndexOfMode);
+        }
+        _item.setMode(_tmpMode);
+        final String _tmpEtc;
+        if (_cursor.isNull(_cursorIndexOfEtc)) {
+          _tmpEtc = null;
+        } else {
+          _tmpEtc = _cursor.getString(_cursorIndexOfEtc);
+        }
+        _item.setEtc(_tmpEtc);
+        final String _tmpColor;
+        if (_cursor.isNull(_cursorIndexOfColor)) {
+          _tmpColor = null;
+        } else {
+          _tmpColor = _cursor.getString(_cursorIndexOfColor);
+        }
+        _item.setColor(_tmpColor);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.p();
+    }
+  }
+
+  @Override
+  public List<NoteInfo> searchNotes(String searchWord, int sortType) {
+    // Matching uses LIKE with '%' on both sides, so any substring of word or meaning counts. A %
+    // or _ in searchWord is not escaped and acts as a wildcard. An empty searchWord matches every
+    // non-null word or meaning. A null searchWord makes both patterns NULL, so nothing matches.
+    final String _sql = "select note_info.*, groups_info.color AS color from note_info LEFT JOIN groups_info ON note_info.group_id = groups_info.id where note_info.word LIKE '%' || ? || '%' or note_info.meaning LIKE '%' || ? || '%' order by favorite desc, sort desc, case when ? = 0 then create_at end desc, case when ? = 1 then create_at end asc, case when ? = 2 then update_at end desc, case when ? = 3 then update_at end asc, case when ? = 4 then note_info.word end desc, case when ? = 5 then note_info.word end asc";
+    // The eight placeholders are two search terms followed by six sort keys, in that order. The
+    // sort keys mean the same as in getNotesOfSelectedGroup.
+    final t_2 _statement = t_2.g(_sql, 8);
+    int _argIndex = 1;
+    // The same searchWord is bound to both LIKE placeholders, so word and meaning are searched
+    // with one term.
+    if (searchWord == null) {
+      _statement.l0(_argIndex);
+    } else {
+      _statement.x(_argIndex, searchWord);
+    }
+    _argIndex = 2;
+    if (searchWord == null) {
+      _statement.l0(_argIndex);
+    } else {
+      _statement.x(_argIndex, searchWord);
+    }
+    _argIndex = 3;
+    _statement.N(_argIndex, sortType);
+    _argIndex = 4;
+    _statement.N(_argIndex, sortType);
+    _argIndex = 5;
+    _statement.N(_argIndex, sortType);
+    _argIndex = 6;
+    _statement.N(_argIndex, sortType);
+    _argIndex = 7;
+    _statement.N(_argIndex, sortType);
+    _argIndex = 8;
+    _statement.N(_argIndex, sortType);
+    __db.d();
+    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = a_2.e(_cursor, "id");
+      final int _cursorIndexOfGroupId = a_2.e(_cursor, "group_id");
+      final int _cursorIndexOfWord = a_2.e(_cursor, "word");
+      final int _cursorIndexOfMeaning = a_2.e(_cursor, "meaning");
+      final int _cursorIndexOfFavorite = a_2.e(_cursor, "favorite");
+      final int _cursorIndexOfSort = a_2.e(_cursor, "sort");
+      final int _cursorIndexOfCreateAt = a_2.e(_cursor, "create_at");
+      final int _cursorIndexOfUpdateAt = a_2.e(_cursor, "update_at");
+      final int _cursorIndexOfMode = a_2.e(_cursor, "mode");
+      final int _cursorIndexOfEtc = a_2.e(_cursor, "etc");
+      final int _cursorIndexOfColor = a_2.e(_cursor, "color");
+      final List<NoteInfo> _result = new ArrayList<NoteInfo>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final NoteInfo _item;
+        _item = new NoteInfo();
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final long _tmpGroupId;
+        _tmpGroupId = _cursor.getLong(_cursorIndexOfGroupId);
+        _item.setGroupId(_tmpGroupId);
+        final String _tmpWord;
+        if (_cursor.isNull(_cursorIndexOfWord)) {
+          _tmpWord = null;
+        } else {
+          _tmpWord = _cursor.getString(_cursorIndexOfWord);
+        }
+        _item.setWord(_tmpWord);
+        final String _tmpMeaning;
+        if (_cursor.isNull(_cursorIndexOfMeaning)) {
+          _tmpMeaning = null;
+        } else {
+          _tmpMeaning = _cursor.getString(_cursorIndexOfMeaning);
+        }
+        _item.setMeaning(_tmpMeaning);
+        final long _tmpFavorite;
+        _tmpFavorite = _cursor.getLong(_cursorIndexOfFavorite);
+        _item.setFavorite(_tmpFavorite);
+        final long _tmpSort;
+        _tmpSort = _cursor.getLong(_cursorIndexOfSort);
+        _item.setSort(_tmpSort);
+        final Long _tmp;
+        if (_cursor.isNull(_cursorIndexOfCreateAt)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getLong(_cursorIndexOfCreateAt);
+        }
+        _item.setCreateAt(__dateConverter.toDate(_tmp));
+        final Long _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfUpdateAt)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getLong(_cursorIndexOfUpdateAt);
+        }
+        _item.setUpdateAt(__dateConverter.toDate(_tmp_1));
+        final String _tmpMode;
+        if (_cursor.isNull(_cursorIndexOfMode)) {
+          _tmpMode = null;
+        } else {
+          _tmpMode = _cursor.getString(_cursorIndexOfMode);
+        }
+        _item.setMode(_tmpMode);
+        final String _tmpEtc;
+        if (_cursor.isNull(_cursorIndexOfEtc)) {
+          _tmpEtc = null;
+        } else {
+          _tmpEtc = _cursor.getString(_cursorIndexOfEtc);
+        }
+        _item.setEtc(_tmpEtc);
+        final String _tmpColor;
+        if (_cursor.isNull(_cursorIndexOfColor)) {
+          _tmpColor = null;
+        } else {
+          _tmpColor = _cursor.getString(_cursorIndexOfColor);
+        }
+        _item.setColor(_tmpColor);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.p();
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.meldatro.apps.simplewordbook.ui.main.main
+
+/**
+ * Puts the group adapter in edit mode and redraws the whole list.
+ */
+suspend fun refreshAdapter(fragment: MainFragment) {
+    fragment.updateGroupButton()
+    fragment.getGroupAdapterFor().setEditMode(true)
+    fragment.getGroupAdapterFor().notifyDataSetChanged()
+    fragment.updateEmptyState()
+}

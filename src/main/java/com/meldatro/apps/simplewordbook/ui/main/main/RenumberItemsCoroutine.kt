@@ -1,0 +1,17 @@
+package com.meldatro.apps.simplewordbook.ui.main.main
+
+import com.meldatro.apps.simplewordbook.room.database.DatabaseManager
+
+/**
+ * Numbers groups in descending order: with 4 groups, indexes 0..3 get 4, 3, 2, 1.
+ */
+suspend fun renumberItems(fragment: MainFragment) {
+    // Throws if the group list is null.
+    val from = fragment.getGroupListFor()!!.size
+    for (i in 0 until fragment.getGroupListFor()!!.size) {
+        fragment.getGroupListFor()?.get(i)?.number = from - i
+    }
+
+    val database = DatabaseManager.getInstance(fragment.context)
+    database?.getGroupDao()?.updateGroups(fragment.getGroupListFor()!!)
+}

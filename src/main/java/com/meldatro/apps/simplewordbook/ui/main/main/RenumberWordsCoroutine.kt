@@ -1,0 +1,17 @@
+package com.meldatro.apps.simplewordbook.ui.main.main
+
+import com.meldatro.apps.simplewordbook.room.database.DatabaseManager
+
+/**
+ * Numbers words in descending order: with 3 words, indexes 0..2 get 3, 2, 1.
+ */
+suspend fun renumberWords(fragment: MainFragment) {
+    // Throws if the word list is null.
+    val from = fragment.getWordListFor()!!.size
+    for (i in 0 until fragment.getWordListFor()!!.size) {
+        fragment.getWordListFor()?.get(i)?.number = from - i
+    }
+
+    val database = DatabaseManager.getInstance(fragment.context)
+    database?.getWordBookDao()?.updateWords(fragment.getWordListFor()!!)
+}

@@ -1,0 +1,42 @@
+package com.meldatro.apps.simplewordbook.ui.main.main
+
+import dialog.AlertDialogBuilder
+import com.meldatro.apps.simplewordbook.room.database.DatabaseManager
+import importer.WordImporter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class WordDialogConfirmHandler(
+    private val dialog: AlertDialogBuilder,
+    private val fragment: MainFragment,
+    private val text: String?
+) : (AlertDialogBuilder) -> Unit {
+
+    /**
+     * Import work runs on the main thread inside an IO launch; only the insert and the reloads
+     * move back to IO.
+     */
+    override fun invoke(confirmedDialog: AlertDialogBuilder) {
+        CoroutineScope(Dispatchers.IO).launch {
+            withContext(Dispatchers.Main) {
+                val database = DatabaseManager.getInstance(dialog.context)
+                val wordGroup = database?.getGroupDao()?.getGroup()
+                val wordList = WordImporter.importWords(fragment.requireContext(), text, wordGroup)
+                // The insert is skipped when the dialog has no context, but the dialog is still
+                // dismissed below.
+                CoroutineScope(Dispatchers.IO).launch {
+                    if (dialog.context != null) {
+                        DatabaseManager.getInstance(dialog.context)?.getWordBookDao()?.insertWords(wordList)
+                        reloadGroupsFor(fragment)
+                        reloadListWithDefaults(fragment, sortOrder = getSortOrderFor(fragment))
+                    }
+                }
+                // Dismissal happens right after the IO job is started, not after the words are
+                // stored.
+                dialog.dismiss()
+            }
+        }
+    }
+}
