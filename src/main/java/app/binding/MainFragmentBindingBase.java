@@ -91,6 +91,10 @@ public abstract class MainFragmentBindingBase extends ViewDataBinding {
     public final CustomToolbar secondToolbar;
     @NonNull
     public final AppCompatButton confirmButton;
+    /**
+     * The group edit button, enabled while there are groups to arrange.
+     */
+    public AppCompatButton groupButton;
 
     /**
      * Click callbacks read this field when a click happens, so it may be null until the fragment

@@ -107,7 +107,7 @@ public class MainFragmentBindingImpl extends MainFragmentBindingBase implements 
                 boolean fragmentJavaLangObjectNull = false;
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    (fragment).closeDrawer(callbackArg_0);
+                    (fragment).closeDrawer();
                 }
                 break;
             }
@@ -157,7 +157,7 @@ public class MainFragmentBindingImpl extends MainFragmentBindingBase implements 
                 boolean fragmentJavaLangObjectNull = false;
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    (fragment).showResetDialog(callbackArg_0);
+                    (fragment).showResetOrderDialog(callbackArg_0);
                 }
                 break;
             }
@@ -319,6 +319,7 @@ public class MainFragmentBindingImpl extends MainFragmentBindingBase implements 
         this.mboundView12.setTag(null);
         this.mboundView13 = (androidx.appcompat.widget.AppCompatButton) bindings[13];
         this.mboundView13.setTag(null);
+        this.groupButton = this.mboundView13;
         this.mboundView17 = (android.widget.RelativeLayout) bindings[17];
         this.mboundView17.setTag(null);
         this.mboundView5 = (android.widget.LinearLayout) bindings[5];

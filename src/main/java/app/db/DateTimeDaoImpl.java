@@ -1,9 +1,9 @@
 package app.db;
 
-import O0.q_2;
-import O0.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import Q0.b_2;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -14,9 +14,9 @@ import java.util.List;
  * Reads the current time from the database itself instead of the JVM clock.
  */
 public final class DateTimeDaoImpl implements DateTimeDao {
-  public final q_2 __db;
+  public final RoomDatabase __db;
 
-  public DateTimeDaoImpl(q_2 __db) {
+  public DateTimeDaoImpl(RoomDatabase __db) {
     this.__db = __db;
   }
 
@@ -30,9 +30,9 @@ public final class DateTimeDaoImpl implements DateTimeDao {
     // With 'localtime' the result is text in the form YYYY-MM-DD HH:MM:SS in the device's local
     // time zone.
     final String _sql = "select datetime('now','localtime')";
-    final t_2 _statement = t_2.g(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       // If there is no row or the value is NULL, the method returns null.
@@ -48,7 +48,7 @@ public final class DateTimeDaoImpl implements DateTimeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 }

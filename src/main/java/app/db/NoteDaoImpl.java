@@ -1,15 +1,15 @@
 package app.db;
 
-import O0.h_2;
-import O0.i_2;
-import O0.q_2;
-import O0.t_2;
-import O0.w_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import S0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import Q0.a_2;
-import Q0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import converter.DateConverter;
 
@@ -32,23 +32,23 @@ public final class NoteDaoImpl implements NoteDao {
    */
   public final DateConverter __dateConverter = new DateConverter();
 
-  public final q_2 __db;
+  public final RoomDatabase __db;
 
-  public final i_2 __insertionAdapterOfNoteInfo;
+  public final EntityInsertionAdapter __insertionAdapterOfNoteInfo;
 
-  public final h_2 __deletionAdapterOfNoteInfo;
+  public final EntityDeletionOrUpdateAdapter __deletionAdapterOfNoteInfo;
 
-  public final h_2 __updateAdapterOfNoteInfo;
+  public final EntityDeletionOrUpdateAdapter __updateAdapterOfNoteInfo;
 
-  public final w_2 __preparedStmtOfUpdateFavorite;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateFavorite;
 
-  public final w_2 __preparedStmtOfDeleteNotesOfSelectedGroup;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteNotesOfSelectedGroup;
 
-  public NoteDaoImpl(q_2 __db) {
+  public NoteDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNoteInfo = new i_2(__db) {
+    this.__insertionAdapterOfNoteInfo = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL. For example, getId() == 0 inserts NULL for the
         // id, while getId() == 42 inserts 42. INSERT OR ABORT makes a constraint conflict abort
         // the statement instead of replacing the row.
@@ -57,150 +57,150 @@ public final class NoteDaoImpl implements NoteDao {
 
       // Binds the note's columns to the statement
       @Override
-      public void i(k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (NoteInfo) value);
       }
 
       // Bind indexes 1 to 11 must follow the column order in the INSERT text above. Reordering
       // either one alone writes values into the wrong columns.
-      public void bind(k_2 stmt, NoteInfo value) {
-        stmt.N(1, value.getId());
-        stmt.N(2, value.getGroupId());
+      public void bind(SupportSQLiteStatement stmt, NoteInfo value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getGroupId());
         if (value.getWord() == null) {
-          stmt.l0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.x(3, value.getWord());
+          stmt.bindString(3, value.getWord());
         }
         if (value.getMeaning() == null) {
-          stmt.l0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.x(4, value.getMeaning());
+          stmt.bindString(4, value.getMeaning());
         }
-        stmt.N(5, value.getFavorite());
-        stmt.N(6, value.getSort());
+        stmt.bindLong(5, value.getFavorite());
+        stmt.bindLong(6, value.getSort());
         final Long _tmp;
         // A null date converts to a null Long and is bound as NULL, so a note without dates can
         // still be inserted.
         _tmp = __dateConverter.toTimestamp(value.getCreateAt());
         if (_tmp == null) {
-          stmt.l0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.N(7, _tmp);
+          stmt.bindLong(7, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = __dateConverter.toTimestamp(value.getUpdateAt());
         if (_tmp_1 == null) {
-          stmt.l0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.N(8, _tmp_1);
+          stmt.bindLong(8, _tmp_1);
         }
         if (value.getMode() == null) {
-          stmt.l0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.x(9, value.getMode());
+          stmt.bindString(9, value.getMode());
         }
         if (value.getEtc() == null) {
-          stmt.l0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.x(10, value.getEtc());
+          stmt.bindString(10, value.getEtc());
         }
         if (value.getColor() == null) {
-          stmt.l0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.x(11, value.getColor());
+          stmt.bindString(11, value.getColor());
         }
       }
     };
-    this.__deletionAdapterOfNoteInfo = new h_2(__db) {
+    this.__deletionAdapterOfNoteInfo = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows are matched only by id. The other fields of the passed note play no part in which
         // row is deleted.
         return "DELETE FROM `note_info` WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (NoteInfo) value);
       }
 
-      public void bind(k_2 stmt, NoteInfo value) {
-        stmt.N(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, NoteInfo value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfNoteInfo = new h_2(__db) {
+    this.__updateAdapterOfNoteInfo = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The id appears twice: once in SET and once in WHERE. Both bind to the same getId(), so
         // an update never moves a row to a different id.
         return "UPDATE OR ABORT `note_info` SET `id` = ?,`group_id` = ?,`word` = ?,`meaning` = ?,`favorite` = ?,`sort` = ?,`create_at` = ?,`update_at` = ?,`mode` = ?,`etc` = ?,`color` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (NoteInfo) value);
       }
 
       // Indexes 1 to 11 mirror the insert binding. Index 12 feeds the WHERE clause, so adding a
       // column means shifting that key index too.
-      public void bind(k_2 stmt, NoteInfo value) {
-        stmt.N(1, value.getId());
-        stmt.N(2, value.getGroupId());
+      public void bind(SupportSQLiteStatement stmt, NoteInfo value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getGroupId());
         if (value.getWord() == null) {
-          stmt.l0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.x(3, value.getWord());
+          stmt.bindString(3, value.getWord());
         }
         if (value.getMeaning() == null) {
-          stmt.l0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.x(4, value.getMeaning());
+          stmt.bindString(4, value.getMeaning());
         }
-        stmt.N(5, value.getFavorite());
-        stmt.N(6, value.getSort());
+        stmt.bindLong(5, value.getFavorite());
+        stmt.bindLong(6, value.getSort());
         final Long _tmp;
         _tmp = __dateConverter.toTimestamp(value.getCreateAt());
         if (_tmp == null) {
-          stmt.l0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.N(7, _tmp);
+          stmt.bindLong(7, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = __dateConverter.toTimestamp(value.getUpdateAt());
         if (_tmp_1 == null) {
-          stmt.l0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.N(8, _tmp_1);
+          stmt.bindLong(8, _tmp_1);
         }
         if (value.getMode() == null) {
-          stmt.l0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.x(9, value.getMode());
+          stmt.bindString(9, value.getMode());
         }
         if (value.getEtc() == null) {
-          stmt.l0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.x(10, value.getEtc());
+          stmt.bindString(10, value.getEtc());
         }
         if (value.getColor() == null) {
-          stmt.l0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.x(11, value.getColor());
+          stmt.bindString(11, value.getColor());
         }
         // WHERE clause key
-        stmt.N(12, value.getId());
+        stmt.bindLong(12, value.getId());
       }
     };
-    this.__preparedStmtOfUpdateFavorite = new w_2(__db) {
+    this.__preparedStmtOfUpdateFavorite = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "update note_info set favorite = ? where id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteNotesOfSelectedGroup = new w_2(__db) {
+    this.__preparedStmtOfDeleteNotesOfSelectedGroup = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The scalar subquery takes the id of a group with selected = 1. If no group is selected
         // it yields NULL, group_id = NULL matches nothing, and nothing is deleted.
         final String _query = "DELETE FROM note_info where group_id = (select id from groups_info where selected = 1)";
@@ -218,113 +218,113 @@ public final class NoteDaoImpl implements NoteDao {
   public void updateNotes(List<NoteInfo> noteInfo) {
     // The same sequence is used by every write method: d(), then e() and the adapter call, then
     // z() only on success, with i() in finally.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The whole list is written inside one e()/i() pair. An exception on any element skips z()
       // for the entire list.
-      __updateAdapterOfNoteInfo.k(noteInfo);
-      __db.z();
+      __updateAdapterOfNoteInfo.handleMultiple(noteInfo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateNote(NoteInfo noteInfo) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfNoteInfo.j(noteInfo);
-      __db.z();
+      __updateAdapterOfNoteInfo.handle(noteInfo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertNotes(List<NoteInfo> noteInfo) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfNoteInfo.j(noteInfo);
-      __db.z();
+      __insertionAdapterOfNoteInfo.insert(noteInfo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteNote(NoteInfo noteInfo) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfNoteInfo.j(noteInfo);
-      __db.z();
+      __deletionAdapterOfNoteInfo.handle(noteInfo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Long insertNote(NoteInfo newNote) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The Long comes straight from the adapter's l() call and is returned only after z() has
       // run.
-      final Long _result = __insertionAdapterOfNoteInfo.l(newNote);
-      __db.z();
+      final Long _result = __insertionAdapterOfNoteInfo.insertAndReturnId(newNote);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateFavorite(Long id, long favorite) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement comes from b() and is always handed back through h() in the outer finally,
     // even when execution throws.
-    final k_2 _stmt = __preparedStmtOfUpdateFavorite.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFavorite.acquire();
     int _argIndex = 1;
     // Index 1 is favorite and index 2 is id, matching the placeholder order in "set favorite = ?
     // where id = ?".
-    _stmt.N(_argIndex, favorite);
+    _stmt.bindLong(_argIndex, favorite);
     _argIndex = 2;
     // A null id binds NULL. Since id = NULL is never true in SQL, no row is changed.
     if (id == null) {
-      _stmt.l0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.N(_argIndex, id);
+      _stmt.bindLong(_argIndex, id);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.A();
-        __db.z();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateFavorite.h(_stmt);
+      __preparedStmtOfUpdateFavorite.release(_stmt);
     }
   }
 
   @Override
   public void deleteNotesOfSelectedGroup() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteNotesOfSelectedGroup.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotesOfSelectedGroup.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.A();
-        __db.z();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteNotesOfSelectedGroup.h(_stmt);
+      __preparedStmtOfDeleteNotesOfSelectedGroup.release(_stmt);
     }
   }
 
@@ -333,25 +333,25 @@ public final class NoteDaoImpl implements NoteDao {
     final String _sql = "select * from note_info where group_id = ?";
     // The second argument is the number of placeholders. It must match the count of ? in the SQL,
     // which is 1 here.
-    final t_2 _statement = t_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.N(_argIndex, groupId);
-    __db.d();
+    _statement.bindLong(_argIndex, groupId);
+    __db.assertNotSuspendingTransaction();
     // The cursor and the statement are released in finally, so an exception while mapping rows
     // does not leave them open.
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfGroupId = a_2.e(_cursor, "group_id");
-      final int _cursorIndexOfWord = a_2.e(_cursor, "word");
-      final int _cursorIndexOfMeaning = a_2.e(_cursor, "meaning");
-      final int _cursorIndexOfFavorite = a_2.e(_cursor, "favorite");
-      final int _cursorIndexOfSort = a_2.e(_cursor, "sort");
-      final int _cursorIndexOfCreateAt = a_2.e(_cursor, "create_at");
-      final int _cursorIndexOfUpdateAt = a_2.e(_cursor, "update_at");
-      final int _cursorIndexOfMode = a_2.e(_cursor, "mode");
-      final int _cursorIndexOfEtc = a_2.e(_cursor, "etc");
-      final int _cursorIndexOfColor = a_2.e(_cursor, "color");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "create_at");
+      final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "update_at");
+      final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+      final int _cursorIndexOfEtc = CursorUtil.getColumnIndexOrThrow(_cursor, "etc");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
       // The list is presized from the row count. An empty result gives an empty list, never null.
       final List<NoteInfo> _result = new ArrayList<NoteInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -426,7 +426,7 @@ public final class NoteDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -435,21 +435,21 @@ public final class NoteDaoImpl implements NoteDao {
     // The subquery finds the group with that literal name. If no such group exists it yields NULL,
     // != NULL is never true, and the result is empty rather than every note.
     final String _sql = "select * from note_info where group_id != (select id from groups_info where name = 'text_for_default_group')";
-    final t_2 _statement = t_2.g(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfGroupId = a_2.e(_cursor, "group_id");
-      final int _cursorIndexOfWord = a_2.e(_cursor, "word");
-      final int _cursorIndexOfMeaning = a_2.e(_cursor, "meaning");
-      final int _cursorIndexOfFavorite = a_2.e(_cursor, "favorite");
-      final int _cursorIndexOfSort = a_2.e(_cursor, "sort");
-      final int _cursorIndexOfCreateAt = a_2.e(_cursor, "create_at");
-      final int _cursorIndexOfUpdateAt = a_2.e(_cursor, "update_at");
-      final int _cursorIndexOfMode = a_2.e(_cursor, "mode");
-      final int _cursorIndexOfEtc = a_2.e(_cursor, "etc");
-      final int _cursorIndexOfColor = a_2.e(_cursor, "color");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "create_at");
+      final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "update_at");
+      final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+      final int _cursorIndexOfEtc = CursorUtil.getColumnIndexOrThrow(_cursor, "etc");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
       final List<NoteInfo> _result = new ArrayList<NoteInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NoteInfo _item;
@@ -520,7 +520,7 @@ public final class NoteDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -533,37 +533,37 @@ public final class NoteDaoImpl implements NoteDao {
     final String _sql = "select note_info.*, groups_info.color AS color from note_info LEFT JOIN groups_info ON note_info.group_id = groups_info.id where group_id = (select id from groups_info where selected = 1) order by favorite desc, sort desc, case when ? = 0 then create_at end desc, case when ? = 1 then create_at end asc, case when ? = 2 then update_at end desc, case when ? = 3 then update_at end asc, case when ? = 4 then note_info.word end desc, case when ? = 5 then note_info.word end asc";
     // The statement has six placeholders, each taking the same sortType. Adding a sort option
     // means adding a placeholder and raising this count.
-    final t_2 _statement = t_2.g(_sql, 6);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
-    _statement.N(_argIndex, sortType);
+    _statement.bindLong(_argIndex, sortType);
     // Every ? in a CASE needs its own bind. Skipping one leaves it NULL, and its key then never
     // applies.
     _argIndex = 2;
-    _statement.N(_argIndex, sortType);
+    _statement.bindLong(_argIndex, sortType);
     _argIndex = 3;
-    _statement.N(_argIndex, sortType);
+    _statement.bindLong(_argIndex, sortType);
     _argIndex = 4;
-    _statement.N(_argIndex, sortType);
+    _statement.bindLong(_argIndex, sortType);
     _argIndex = 5;
-    _statement.N(_argIndex, sortType);
+    _statement.bindLong(_argIndex, sortType);
     _argIndex = 6;
-    _statement.N(_argIndex, sortType);
-    __db.d();
+    _statement.bindLong(_argIndex, sortType);
+    __db.assertNotSuspendingTransaction();
     // The LEFT JOIN keeps notes whose group_id has no matching groups_info row. The group-side
     // columns are then NULL for those notes.
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfGroupId = a_2.e(_cursor, "group_id");
-      final int _cursorIndexOfWord = a_2.e(_cursor, "word");
-      final int _cursorIndexOfMeaning = a_2.e(_cursor, "meaning");
-      final int _cursorIndexOfFavorite = a_2.e(_cursor, "favorite");
-      final int _cursorIndexOfSort = a_2.e(_cursor, "sort");
-      final int _cursorIndexOfCreateAt = a_2.e(_cursor, "create_at");
-      final int _cursorIndexOfUpdateAt = a_2.e(_cursor, "update_at");
-      final int _cursorIndexOfMode = a_2.e(_cursor, "mode");
-      final int _cursorIndexOfEtc = a_2.e(_cursor, "etc");
-      final int _cursorIndexOfColor = a_2.e(_cursor, "color");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "create_at");
+      final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "update_at");
+      final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+      final int _cursorIndexOfEtc = CursorUtil.getColumnIndexOrThrow(_cursor, "etc");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
       final List<NoteInfo> _result = new ArrayList<NoteInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NoteInfo _item;
@@ -634,7 +634,7 @@ public final class NoteDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -646,47 +646,47 @@ public final class NoteDaoImpl implements NoteDao {
     final String _sql = "select note_info.*, groups_info.color AS color from note_info LEFT JOIN groups_info ON note_info.group_id = groups_info.id where note_info.word LIKE '%' || ? || '%' or note_info.meaning LIKE '%' || ? || '%' order by favorite desc, sort desc, case when ? = 0 then create_at end desc, case when ? = 1 then create_at end asc, case when ? = 2 then update_at end desc, case when ? = 3 then update_at end asc, case when ? = 4 then note_info.word end desc, case when ? = 5 then note_info.word end asc";
     // The eight placeholders are two search terms followed by six sort keys, in that order. The
     // sort keys mean the same as in getNotesOfSelectedGroup.
-    final t_2 _statement = t_2.g(_sql, 8);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
     int _argIndex = 1;
     // The same searchWord is bound to both LIKE placeholders, so word and meaning are searched
     // with one term.
     if (searchWord == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, searchWord);
+      _statement.bindString(_argIndex, searchWord);
     }
     _argIndex = 2;
     if (searchWord == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, searchWord);
+      _statement.bindString(_argIndex, searchWord);
     }
     _argIndex = 3;
-    _statement.N(_argIndex, sortType);
+    _statement.bindLong(_argIndex, sortType);
     _argIndex = 4;
-    _statement.N(_argIndex, sortType);
+    _statement.bindLong(_argIndex, sortType);
     _argIndex = 5;
-    _statement.N(_argIndex, sortType);
+    _statement.bindLong(_argIndex, sortType);
     _argIndex = 6;
-    _statement.N(_argIndex, sortType);
+    _statement.bindLong(_argIndex, sortType);
     _argIndex = 7;
-    _statement.N(_argIndex, sortType);
+    _statement.bindLong(_argIndex, sortType);
     _argIndex = 8;
-    _statement.N(_argIndex, sortType);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, sortType);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfGroupId = a_2.e(_cursor, "group_id");
-      final int _cursorIndexOfWord = a_2.e(_cursor, "word");
-      final int _cursorIndexOfMeaning = a_2.e(_cursor, "meaning");
-      final int _cursorIndexOfFavorite = a_2.e(_cursor, "favorite");
-      final int _cursorIndexOfSort = a_2.e(_cursor, "sort");
-      final int _cursorIndexOfCreateAt = a_2.e(_cursor, "create_at");
-      final int _cursorIndexOfUpdateAt = a_2.e(_cursor, "update_at");
-      final int _cursorIndexOfMode = a_2.e(_cursor, "mode");
-      final int _cursorIndexOfEtc = a_2.e(_cursor, "etc");
-      final int _cursorIndexOfColor = a_2.e(_cursor, "color");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "create_at");
+      final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "update_at");
+      final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+      final int _cursorIndexOfEtc = CursorUtil.getColumnIndexOrThrow(_cursor, "etc");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
       final List<NoteInfo> _result = new ArrayList<NoteInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NoteInfo _item;
@@ -757,7 +757,7 @@ public final class NoteDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 }

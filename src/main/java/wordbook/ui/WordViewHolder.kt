@@ -20,10 +20,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.NoteInfo
-import model.WordEntity
+import entity.NoteInfo
+import entity.WordEntity
 import util.EntryChecks
-import viewmodel.NoteInputViewModel
+import model.NoteInputViewModel
 
 class WordViewHolder(
     parent: ViewGroup,
@@ -78,7 +78,7 @@ class WordViewHolder(
 
             // Views may only be touched on the main thread; the database lookup above runs on IO.
             withContext(Dispatchers.Main) {
-                mBinding.groupTv.text = AppUtils.getGroupText(context, groupName)
+                mBinding.groupTv.text = AppUtils.getGroupName(context, groupName)
                 if (TextUtils.isEmpty(groupEntity?.getColor())) {
                 } else {
                     var bkColor = Integer.toHexString(Color.parseColor(data?.getColor()))

@@ -13,12 +13,12 @@ import common.utils.JsonMapper
 import com.meldatro.apps.simplewordbook.R
 import com.meldatro.apps.simplewordbook.data.WordBookData
 import com.fasterxml.jackson.core.type.TypeReference
-import k2.NoteInfo
-import k2.WordEntity
+import entity.NoteInfo
+import entity.WordEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import n8.Logger
+import logging.Logger
 
 /**
  * Description: 테이블 생성과 DB의 객체(DAO) 호출
@@ -36,27 +36,30 @@ abstract class DatabaseManager : RoomDatabase() {
                 synchronized(DatabaseManager::class) {
                     // The instance is built once and reused; with a null context nothing is built,
                     // null is returned, and a later call tries again.
-                    instance = if (context != null) Room.databaseBuilder(context, DatabaseManager::class.java, "simple-wordbook.db")
-                        .e()
-                        .c()
-                        .addCallback(object : Callback() {
-                            override fun onCreate(db: SupportSQLiteDatabase) {
-                                super.onCreate(db)
+                    // A second caller that waited for the lock finds the instance already built.
+                    if (instance == null) {
+                        instance = if (context != null) Room.databaseBuilder(context, DatabaseManager::class.java, "simple-wordbook.db")
+                            .fallbackToDestructiveMigration()
+                            .allowMainThreadQueries()
+                            .addCallback(object : Callback() {
+                                override fun onCreate(db: SupportSQLiteDatabase) {
+                                    super.onCreate(db)
 
-                                Logger.log("simple-wordbook.db onCreate")
+                                    Logger.log("simple-wordbook.db onCreate")
 
-                                // Room calls onCreate only when the database file is first
-                                // created, so the default group and words are seeded once per
-                                // install, not on every open.
-                                populateDefaultData(context)
-                            }
+                                    // Room calls onCreate only when the database file is first
+                                    // created, so the default group and words are seeded once per
+                                    // install, not on every open.
+                                    populateDefaultData(context)
+                                }
 
-                            override fun onOpen(db: SupportSQLiteDatabase) {
-                                super.onOpen(db)
-                            }
+                                override fun onOpen(db: SupportSQLiteDatabase) {
+                                    super.onOpen(db)
+                                }
 
-                        })
-                        .d() else null
+                            })
+                            .build() else null
+                    }
 
                 }
             }
@@ -66,7 +69,7 @@ abstract class DatabaseManager : RoomDatabase() {
         // 초기 데이터 필요할 때 삽입 쿼리 실행
         fun populateDefaultData(context: Context) {
             val wordEntity = WordEntity()
-            CoroutineScope(Dispatchers.IO).launch {
+            val groupInsert = CoroutineScope(Dispatchers.IO).launch {
 
                 // The seeded default group has type 1 and order 0.
                 wordEntity.title = "text_for_default_group"
@@ -74,13 +77,15 @@ abstract class DatabaseManager : RoomDatabase() {
                 wordEntity.order = 0
                 val id = getDatabase(context)?.groupDao?.insert(wordEntity)
                 Logger.log("id : $id")
+                wordEntity.id = id ?: 0
             }
             // Each entry of the bundled JSON word list becomes one NoteInfo row inserted on the IO
-            // dispatcher.
+            // dispatcher once the group insert has finished, so it carries the inserted group's id.
             val list: ArrayList<WordBookData>? =
                 initItem(context)
             for (data in list!!) {
                 CoroutineScope(Dispatchers.IO).launch {
+                    groupInsert.join()
                     val noteInfo = NoteInfo()
                     noteInfo.word = data.word
                     noteInfo.meaning = AppUtils.formatText(context, data.meaning)
@@ -88,7 +93,7 @@ abstract class DatabaseManager : RoomDatabase() {
                     noteInfo.type = 1
                     Logger.log("noteInfo : $noteInfo")
 
-                    val wordId = getDatabase(context)?.wordBookDao?.insert(noteInfo)
+                    val wordId = getDatabase(context)?.wordBookDao?.insertNote(noteInfo)
                     Logger.log("id : $wordId")
                 }
 

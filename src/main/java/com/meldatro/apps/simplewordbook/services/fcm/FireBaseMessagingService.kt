@@ -14,8 +14,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import common.utils.AppUtils
-import n8.Logger
-import r6.EntryChecks
+import logging.Logger
+import util.EntryChecks
 import r6.Notifier
 
 /**
@@ -124,7 +124,7 @@ public class FireBaseMessagingService : FirebaseMessagingService() {
 
         /**
          * 포어그라운드에서 브로드캐스트 데이터 수신
-         * */if (!Notifier.isAppInForeground(applicationContext)) {
+         * */if (Notifier.isAppInForeground(applicationContext)) {
             // This branch hands the data to in-app receivers instead of posting a system
             // notification, resetting priority to 0 first.
             Logger.log("app is in foreground")
@@ -142,10 +142,10 @@ public class FireBaseMessagingService : FirebaseMessagingService() {
             Logger.log("app is in background")
 
             // 설정값에 따라 알림 수신 유무
-            if (AppUtils.getInt(applicationContext, "NOTIFICATION_IS_ENABLE", 1) == 0) {
+            if (AppUtils.getPrefInt(applicationContext, "NOTIFICATION_IS_ENABLE", 1) == 0) {
                 // A stored NOTIFICATION_IS_ENABLE of 0 suppresses notifications, and a missing
                 // value defaults to 1, which means enabled.
-                Logger.log("설정에 알림 설정에 따라 알람 유무 : " + AppUtils.getInt(applicationContext, "NOTIFICATION_IS_ENABLE", 1))
+                Logger.log("설정에 알림 설정에 따라 알람 유무 : " + AppUtils.getPrefInt(applicationContext, "NOTIFICATION_IS_ENABLE", 1))
                 return
             }
 
@@ -197,11 +197,11 @@ public class FireBaseMessagingService : FirebaseMessagingService() {
         val intent = Intent("com.meldatro.apps.simplewordbook.NOTIFICATION_RECEIVER")
         intent.putExtra("notification", notificationData as Parcelable)
 
-        LocalBroadcastManager.getInstance(this).d(intent)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
 
     private fun saveToken(token: String) {
-        AppUtils.putString(applicationContext, "PUSH_TOKEN", token)
+        AppUtils.setPrefString(applicationContext, "PUSH_TOKEN", token)
     }
 
     private fun sendRegistrationToServer(token: String) {

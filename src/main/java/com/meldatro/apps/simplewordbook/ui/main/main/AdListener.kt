@@ -6,7 +6,7 @@ import logging.Logger
 /**
  * Logs each ad event after running the parent handler.
  */
-class AdListener: com.meldatro.apps.simplewordbook.ui.main.main.AdListener() {
+open class AdListener: com.google.android.gms.ads.AdListener() {
     override fun onAdClosed() {
         super.onAdClosed()
         Logger.log("onAdClosed")

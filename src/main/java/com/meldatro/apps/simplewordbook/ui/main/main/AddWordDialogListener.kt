@@ -41,7 +41,7 @@ class AddWordDialogListener(
                             val text = adapter.binding?.editText?.text.toString()
                             // May be null when no database is available; the parser receives it as
                             // is.
-                            val word = DatabaseManager.getDatabase(context)?.getGroupDao()?.wordEntity
+                            val word = DatabaseManager.getDatabase(context)?.groupDao?.getSelected()
                             val list = WordListParser.parse(
                                 fragment.requireContext(), text,
                                 word
@@ -49,11 +49,11 @@ class AddWordDialogListener(
                             // The dialog's context is non-null, so this block always runs.
                             context?.let {
                                 DatabaseManager.getDatabase(context)
-                                    ?.getWordBookDao()?.insertAll(list)
-                                fragment.reloadGroups()
+                                    ?.wordBookDao?.insertNotes(list)
+                                fragment.loadGroups()
                                 // Reloads with the saved sort order so new words appear in the
                                 // user's chosen order.
-                                fragment.reloadListWithDefaults(sort = fragment.getSortOrder())
+                                fragment.loadList(order = fragment.sortOrder)
                             }
                             // Dismissal must happen on the main thread, after the insert and
                             // reloads finish.

@@ -24,7 +24,7 @@ class ItemOptionsDialogListener(
     ) {
         when (which) {
             0 -> {
-                val list = fragment.wordListFor
+                val list = fragment.wordList
                 val adapter = WordListDialogAdapter(
                     context,
                     list = list,
@@ -54,7 +54,7 @@ class ItemOptionsDialogListener(
             }
 
             1 -> {
-                val list = fragment.wordListFor
+                val list = fragment.wordList
                 val adapter = WordListDialogAdapter(context, list = list, type = 1)
                 val builder = MaterialDialog(context).apply {
                     title(R.string.shared)
@@ -64,7 +64,7 @@ class ItemOptionsDialogListener(
                     positiveButton(R.string.ok) {
                         // The outer context is named explicitly because inside apply the bare name
                         // would resolve to the dialog's context.
-                        shareDataAsFile(this, fragment, this@ItemOptionsDialogListener.context)
+                        fragment.shareDataAsFile(this, fragment, this@ItemOptionsDialogListener.context)
                     }
                     neutralButton(R.string.refresh) {
                         fragment.showSeparatorDialog { _ -> adapter.refreshContent() }
@@ -75,7 +75,7 @@ class ItemOptionsDialogListener(
             }
 
             2 -> {
-                val list = fragment.wordListFor
+                val list = fragment.wordList
                 val adapter = WordListDialogAdapter(context, list = list, type = 1)
                 val builder = MaterialDialog(context).apply {
                     title(R.string.export)

@@ -16,15 +16,15 @@ class RefreshActionListener(
 ) : (MaterialDialog) -> Unit {
     override fun invoke(it: MaterialDialog) {
         CoroutineScope(Dispatchers.IO).launch {
-            val notes = DatabaseManager.getDatabase(builder.context)?.getWordBookDao()?.getAll()
+            val notes = DatabaseManager.getDatabase(builder.context)?.wordBookDao?.getAllNotes()
             Logger.log("notes : $notes")
             // Throws if the database or DAO is unavailable, since notes is then null.
             Logger.log("notes count : ${notes?.size!!}")
 
             // Words are only read and logged here; just the group table is emptied.
-            DatabaseManager.getDatabase(builder.context)?.getGroupDao()?.deleteAll()
+            DatabaseManager.getDatabase(builder.context)?.groupDao?.deleteAll()
 
-            fragment.reloadGroups()
+            fragment.loadGroups()
             fragment.refreshList()
             fragment.refreshGroupSelection()
         }

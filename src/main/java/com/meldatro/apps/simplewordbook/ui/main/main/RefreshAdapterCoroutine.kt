@@ -5,7 +5,7 @@ package com.meldatro.apps.simplewordbook.ui.main.main
  */
 suspend fun refreshAdapter(fragment: MainFragment) {
     fragment.updateGroupButton()
-    fragment.getGroupAdapterFor().setEditMode(true)
-    fragment.getGroupAdapterFor().notifyDataSetChanged()
+    fragment.groupAdapter.setEditMode(true)
+    fragment.groupAdapter.notifyDataSetChanged()
     fragment.updateEmptyState()
 }

@@ -7,11 +7,11 @@ import com.meldatro.apps.simplewordbook.room.database.DatabaseManager
  */
 suspend fun renumberItems(fragment: MainFragment) {
     // Throws if the group list is null.
-    val from = fragment.getGroupListFor()!!.size
-    for (i in 0 until fragment.getGroupListFor()!!.size) {
-        fragment.getGroupListFor()?.get(i)?.number = from - i
+    val from = fragment.groupList!!.size
+    for (i in 0 until fragment.groupList!!.size) {
+        fragment.groupList?.get(i)?.number = from - i
     }
 
-    val database = DatabaseManager.getInstance(fragment.context)
-    database?.getGroupDao()?.updateGroups(fragment.getGroupListFor()!!)
+    val database = DatabaseManager.getDatabase(fragment.context)
+    database?.groupDao?.updateAll(fragment.groupList!!)
 }

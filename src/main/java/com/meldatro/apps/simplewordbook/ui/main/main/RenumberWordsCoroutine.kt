@@ -7,11 +7,11 @@ import com.meldatro.apps.simplewordbook.room.database.DatabaseManager
  */
 suspend fun renumberWords(fragment: MainFragment) {
     // Throws if the word list is null.
-    val from = fragment.getWordListFor()!!.size
-    for (i in 0 until fragment.getWordListFor()!!.size) {
-        fragment.getWordListFor()?.get(i)?.number = from - i
+    val from = fragment.wordList!!.size
+    for (i in 0 until fragment.wordList!!.size) {
+        fragment.wordList?.get(i)?.number = from - i
     }
 
-    val database = DatabaseManager.getInstance(fragment.context)
-    database?.getWordBookDao()?.updateWords(fragment.getWordListFor()!!)
+    val database = DatabaseManager.getDatabase(fragment.context)
+    database?.wordBookDao?.updateNotes(fragment.wordList!!)
 }

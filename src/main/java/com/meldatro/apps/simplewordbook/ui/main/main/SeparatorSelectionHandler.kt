@@ -22,7 +22,7 @@ internal class SeparatorSelectionHandler(
         // Re-picking the selected separator saves nothing and never calls the listener.
         if (selectedIndex != index) {
             val backupSeparator = adapter.getItem(index).toString()
-            AppUtils.saveString(dialog.context, "BACKUP_SEPARATOR", backupSeparator)
+            AppUtils.setPrefString(dialog.context, "BACKUP_SEPARATOR", backupSeparator)
             Logger.log("backupSeparator : $backupSeparator")
 
             // The listener always receives an empty map.

@@ -1,7 +1,7 @@
 package com.meldatro.apps.simplewordbook.ui.main.main
 
 import com.meldatro.apps.simplewordbook.room.database.DatabaseManager
-import entity.Word
+import entity.NoteInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Collections
@@ -19,31 +19,31 @@ suspend fun shuffleWords(
 ) {
     // 1단계: DB에서 단어 목록 로드
     if (reloadFromDb) {
-        val database = DatabaseManager.getInstance(fragment.context)
-        val words = database?.getWordBookDao()?.getWords(groupId)
+        val database = DatabaseManager.getDatabase(fragment.context)
+        val words = database?.wordBookDao?.getNotesByGroup(groupId.toLong())
         // A null query result leaves the fragment's word list null.
-        fragment.setWordListFor(words as MutableList<Word>?)
+        fragment.wordList = words as MutableList<NoteInfo>?
     }
 
     // 2단계: 섞기 옵션 적용
     if (shuffle) {
-        fragment.getWordListFor()?.let {
+        fragment.wordList?.let {
             // Shuffles in place, so the snapshot below keeps the shuffled order.
             Collections.shuffle(it)
         }
     }
 
     // 3단계: 원본 복사 (null-safe)
-    fragment.setOriginalWordListFor(
-        fragment.getWordListFor()
+    fragment.originalWordList =
+        fragment.wordList
             ?.map { it.clone() }
             ?.toMutableList()
-    )
+
 
     // UI 반영
-    fragment.getViewModelFor().submitWords(
-        fragment.getWordAdapterFor().currentGroup(),
-        fragment.getWordListFor(),
+    fragment.viewModel.submitWords(
+        fragment.wordAdapter.currentGroup(),
+        fragment.wordList,
         true,
         enableAnimation = animate
     )
@@ -51,8 +51,8 @@ suspend fun shuffleWords(
     // View updates must run on the main thread.
     withContext(Dispatchers.Main) {
         fragment.updateDeleteButton()
-        fragment.getWordAdapterFor().setEditMode(true)
-        fragment.getWordAdapterFor().notifyDataSetChanged()
-        fragment.onEmptyHookStatic()
+        fragment.wordAdapter.setEditMode(true)
+        fragment.wordAdapter.notifyDataSetChanged()
+        fragment.updateEmptyState()
     }
 }

@@ -13,7 +13,7 @@ fun SortOrderSaveCoroutine(
     builder: MaterialDialog
 ) {
     fragment.resetWordOrder()
-    fragment.setSortOrder(which)
-    AppUtils.putInt(builder.context, "NOTE_SORT", which)
-    fragment.reloadListWithDefaults(sort = which)
+    fragment.sortOrder = which
+    AppUtils.setPrefInt(builder.context, "NOTE_SORT", which)
+    fragment.loadList(order = which)
 }

@@ -2,7 +2,7 @@ package com.meldatro.apps.simplewordbook.ui.main.main
 
 import dialog.AlertDialogBuilder
 import com.meldatro.apps.simplewordbook.room.database.DatabaseManager
-import importer.WordImporter
+import parser.WordListParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,16 +21,16 @@ internal class WordDialogConfirmHandler(
     override fun invoke(confirmedDialog: AlertDialogBuilder) {
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
-                val database = DatabaseManager.getInstance(dialog.context)
-                val wordGroup = database?.getGroupDao()?.getGroup()
-                val wordList = WordImporter.importWords(fragment.requireContext(), text, wordGroup)
+                val database = DatabaseManager.getDatabase(dialog.context)
+                val wordGroup = database?.groupDao?.getSelected()
+                val wordList = WordListParser.parse(fragment.requireContext(), text, wordGroup)
                 // The insert is skipped when the dialog has no context, but the dialog is still
                 // dismissed below.
                 CoroutineScope(Dispatchers.IO).launch {
                     if (dialog.context != null) {
-                        DatabaseManager.getInstance(dialog.context)?.getWordBookDao()?.insertWords(wordList)
-                        reloadGroupsFor(fragment)
-                        reloadListWithDefaults(fragment, sortOrder = getSortOrderFor(fragment))
+                        DatabaseManager.getDatabase(dialog.context)?.wordBookDao?.insertNotes(wordList)
+                        fragment.loadGroups()
+                        fragment.loadList(order = fragment.sortOrder)
                     }
                 }
                 // Dismissal happens right after the IO job is started, not after the words are
