@@ -2,6 +2,10 @@ package com.meldatro.apps.simplewordbook
 
 import android.os.Looper
 import com.meldatro.apps.simplewordbook.room.database.DatabaseManager
+import com.meldatro.apps.simplewordbook.ui.main.main.MainActivity
+import com.meldatro.apps.simplewordbook.ui.main.main.MainFragment
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds (the app's work also runs on Dispatchers.IO threads). */
@@ -21,3 +25,15 @@ fun resetDatabase() {
     field.isAccessible = true
     field.set(null, null)
 }
+
+/** Starts the main screen as the launcher does, waits for the first-start data, and returns its fragment. */
+fun startMainScreen(): Pair<ActivityController<MainActivity>, MainFragment> {
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val dao = DatabaseManager.getDatabase(controller.get())!!
+    waitUntil { dao.groupDao.getAll().isNotEmpty() && dao.wordBookDao.getNotesByGroup(dao.groupDao.getAll()[0].id).isNotEmpty() }
+    return controller to mainFragment(controller.get())
+}
+
+/** The MainFragment the navigation host shows now. */
+fun mainFragment(activity: MainActivity): MainFragment =
+    activity.fragmentManager.findFragmentById(R.id.nav_host_fragment).childFragmentManager.fragments.filterIsInstance<MainFragment>().single()
