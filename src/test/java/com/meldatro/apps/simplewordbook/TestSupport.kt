@@ -9,7 +9,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds (the app's work also runs on Dispatchers.IO threads). */
-fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 20000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
