@@ -461,7 +461,6 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
     }
 
     private fun setupHeader() {
-        binding?.secondToolbar?.setNavigationOnClickListener { onDrawerClicked(it) }
     }
 
     fun scrollToPosition(position: Int) {
@@ -721,7 +720,7 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
      * sortOrder is assigned on the IO thread before the query. reloadGroups only decides whether
      * the empty state is refreshed. Views are touched only inside the Main block.
      */
-    fun loadList(reloadGroups: Boolean =  true, order: Int = 0, reloadWords: Boolean =  true, resetScroll: Boolean = false) {
+    fun loadList(reloadGroups: Boolean =  true, order: Int = 0, resetScroll: Boolean = false, reloadWords: Boolean =  true) {
         CoroutineScope(Dispatchers.IO).launch {
             sortOrder = order
 
@@ -746,7 +745,8 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
 
     fun resetWordOrder(){
         sortOrder = 1
-        CoroutineScope(Dispatchers.IO).launch {
+        // Written at once (main-thread queries are allowed), so the reload that follows reads it.
+        run {
 
             // Every orderIndex is reset to 0, and sortOrder goes back to 1, before the list is
             // written back.
@@ -943,6 +943,8 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
         when (item.itemId) {
             R.id.menu_import -> showImportMenuDialog(view)
             R.id.menu_export -> showExportDialog(view)
+            // The action bar takes over the toolbar's navigation icon and reports it as home.
+            android.R.id.home -> onDrawerClicked(view)
             else -> return super.onOptionsItemSelected(item)
         }
         return true
