@@ -33,7 +33,7 @@ abstract class DatabaseManager : RoomDatabase() {
         private var instance: DatabaseManager? = null
         fun getDatabase(context: Context?): DatabaseManager? {
             if (instance == null) {
-                synchronized(DatabaseManager::class) {
+                synchronized(DatabaseManager::class.java) {
                     // The instance is built once and reused; with a null context nothing is built,
                     // null is returned, and a later call tries again.
                     // A second caller that waited for the lock finds the instance already built.
