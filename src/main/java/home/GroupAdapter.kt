@@ -22,8 +22,6 @@ import model.NoteInputViewModel
  */
 class GroupAdapter(private val viewModel: NoteInputViewModel, private val glide: RequestManager) : CustomMultiItemAdapter() {
 
-    fun currentGroup(): WordEntity? = items.firstOrNull { (it as WordEntity).selected == 1 } as WordEntity?
-
     override fun canDrag(): Boolean = editing
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =

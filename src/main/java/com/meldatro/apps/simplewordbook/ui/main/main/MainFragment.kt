@@ -932,12 +932,12 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
 
     fun exportWords(dialog: AlertDialogBuilder) = ExportTextDialogHandler(dialog, this)(dialog)
 
-    @Deprecated("framework options menu")
+    @Suppress("OVERRIDE_DEPRECATION")
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.main_menu, menu)
     }
 
-    @Deprecated("framework options menu")
+    @Suppress("OVERRIDE_DEPRECATION")
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val view = binding?.root ?: return false
         when (item.itemId) {
