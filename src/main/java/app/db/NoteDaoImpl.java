@@ -22,8 +22,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Data access for the note_info table. Each write runs between __db.e() and __db.i(); __db.z() is
- * reached only when the body did not throw, and __db.i() always runs.
+ * Data access for the note_info table. Each write runs between beginTransaction() and endTransaction();
+ * setTransactionSuccessful() is reached only when the body did not throw, and endTransaction() always runs.
  */
 public final class NoteDaoImpl implements NoteDao {
   /**
@@ -216,12 +216,13 @@ public final class NoteDaoImpl implements NoteDao {
 
   @Override
   public void updateNotes(List<NoteInfo> noteInfo) {
-    // The same sequence is used by every write method: d(), then e() and the adapter call, then
-    // z() only on success, with i() in finally.
+    // The same sequence is used by every write method: assertNotSuspendingTransaction(), then
+    // beginTransaction() and the adapter call, then setTransactionSuccessful() only on success, with
+    // endTransaction() in finally.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The whole list is written inside one e()/i() pair. An exception on any element skips z()
+      // The whole list is written inside one transaction. An exception on any element skips setTransactionSuccessful()
       // for the entire list.
       __updateAdapterOfNoteInfo.handleMultiple(noteInfo);
       __db.setTransactionSuccessful();
@@ -271,7 +272,7 @@ public final class NoteDaoImpl implements NoteDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The Long comes straight from the adapter's l() call and is returned only after z() has
+      // The Long comes straight from insertAndReturnId and is returned only after setTransactionSuccessful() has
       // run.
       final Long _result = __insertionAdapterOfNoteInfo.insertAndReturnId(newNote);
       __db.setTransactionSuccessful();
@@ -284,7 +285,7 @@ public final class NoteDaoImpl implements NoteDao {
   @Override
   public void updateFavorite(Long id, long favorite) {
     __db.assertNotSuspendingTransaction();
-    // The statement comes from b() and is always handed back through h() in the outer finally,
+    // The statement comes from acquire() and is always handed back through release() in the outer finally,
     // even when execution throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFavorite.acquire();
     int _argIndex = 1;
