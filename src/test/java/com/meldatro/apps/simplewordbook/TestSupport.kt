@@ -1,6 +1,7 @@
 package com.meldatro.apps.simplewordbook
 
 import android.os.Looper
+import androidx.core.view.GravityCompat
 import com.meldatro.apps.simplewordbook.room.database.DatabaseManager
 import com.meldatro.apps.simplewordbook.ui.main.main.MainActivity
 import com.meldatro.apps.simplewordbook.ui.main.main.MainFragment
@@ -30,8 +31,24 @@ fun resetDatabase() {
 fun startMainScreen(): Pair<ActivityController<MainActivity>, MainFragment> {
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     val dao = DatabaseManager.getDatabase(controller.get())!!
-    waitUntil { dao.groupDao.getAll().isNotEmpty() && dao.wordBookDao.getNotesByGroup(dao.groupDao.getAll()[0].id).isNotEmpty() }
+    val words = DatabaseManager.initItem(controller.get())!!.size
+    waitUntil { dao.groupDao.getAll().isNotEmpty() && dao.wordBookDao.getNotesByGroup(dao.groupDao.getAll()[0].id).size == words }
     return controller to mainFragment(controller.get())
+}
+
+/**
+ * The app started once (seeded) and again (the first screen loaded before the seeding ended), then
+ * the default group tapped in the drawer, as a user does; returns the screen showing its words.
+ */
+fun openSeededGroup(): MainFragment {
+    startMainScreen()
+    val fragment = mainFragment(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+    val binding = fragment.binding!!
+    waitUntil { binding.secondRecyclerView.adapter?.itemCount == 1 }
+    binding.drawerLayout.openDrawer(GravityCompat.START)
+    binding.secondRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    waitUntil { fragment.wordAdapter.itemCount == 5 && !fragment.isDrawerOpen() }
+    return fragment
 }
 
 /** The MainFragment the navigation host shows now. */

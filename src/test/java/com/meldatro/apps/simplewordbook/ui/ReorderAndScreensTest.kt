@@ -11,6 +11,7 @@ import app.binding.MainFragmentBindingImpl
 import app.binding.NoteInputFragmentBindingBase
 import com.meldatro.apps.simplewordbook.R
 import com.meldatro.apps.simplewordbook.mainFragment
+import com.meldatro.apps.simplewordbook.openSeededGroup
 import com.meldatro.apps.simplewordbook.resetDatabase
 import com.meldatro.apps.simplewordbook.room.database.DatabaseManager
 import com.meldatro.apps.simplewordbook.startMainScreen
@@ -57,20 +58,6 @@ class ReorderAndScreensTest {
         val h = at(rv, row(rv, from).findViewById<View>(R.id.dragHandle)!!)
         val y = at(rv, row(rv, to))[1]
         touch(rv, Triple(MotionEvent.ACTION_DOWN, h[0], h[1]), Triple(MotionEvent.ACTION_MOVE, h[0], y), Triple(MotionEvent.ACTION_UP, h[0], y))
-    }
-
-    /**
-     * The first start seeds while the screen loads, so once the seed is stored the app is started
-     * again, its drawer opened and the group tapped, as a user does.
-     */
-    private fun openSeededGroup(): MainFragment {
-        val dao = DatabaseManager.getDatabase(startMainScreen().first.get())!!
-        waitUntil { dao.wordBookDao.getNotesByGroup(dao.groupDao.getAll()[0].id).size == 5 }
-        val f = restart()
-        f.onDrawerClicked(f.binding!!.root)
-        row(f.binding!!.secondRecyclerView, 0).performClick()
-        waitUntil { f.binding!!.recyclerView.adapter!!.itemCount == 5 }
-        return f
     }
 
     private fun restart(): MainFragment {

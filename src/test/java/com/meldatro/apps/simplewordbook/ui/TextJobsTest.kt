@@ -8,7 +8,6 @@ import android.net.Uri
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -16,7 +15,6 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.meldatro.apps.simplewordbook.R
-import com.meldatro.apps.simplewordbook.mainFragment
 import com.meldatro.apps.simplewordbook.resetDatabase
 import com.meldatro.apps.simplewordbook.room.database.DatabaseManager
 import com.meldatro.apps.simplewordbook.startMainScreen
@@ -32,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -49,17 +46,10 @@ class TextJobsTest {
     @Before
     fun setUp() = resetDatabase()
 
-    /** Starts the app (seeded), and selects the default group in the drawer as a user would. */
+    /** The default group selected in the drawer, as a user would. */
     private fun openSeededGroup() {
-        startMainScreen()
-        // The first screen loaded before the seeding finished: a second start shows the group.
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fragment = mainFragment(activity)
-        val b = fragment.binding!!
-        waitUntil { b.secondRecyclerView.adapter?.itemCount == 1 }
-        b.drawerLayout.openDrawer(GravityCompat.START) // the edge swipe (the toolbar icon is J19's)
-        tap(b.secondRecyclerView, 0)
-        waitUntil { fragment.wordList?.size == 5 && !fragment.isDrawerOpen() }
+        fragment = com.meldatro.apps.simplewordbook.openSeededGroup()
+        activity = fragment.activity as MainActivity
     }
 
     private fun tap(list: RecyclerView, row: Int) = list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
