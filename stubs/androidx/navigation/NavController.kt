@@ -60,8 +60,6 @@ class NavController internal constructor(private val host: NavHostFragment, grap
         return true
     }
 
-    fun navigateUp(): Boolean = popBackStack()
-
     private companion object {
         const val ANDROID = "http://schemas.android.com/apk/res/android"
     }

@@ -17,11 +17,7 @@ class LocalBroadcastManager private constructor(private val appContext: Context)
         synchronized(receivers) { receivers.add(receiver to filter) }
     }
 
-    fun unregisterReceiver(receiver: BroadcastReceiver) {
-        synchronized(receivers) { receivers.removeAll { it.first === receiver } }
-    }
-
-    /** Posts [intent] to each matching receiver still registered when it runs; false when none matched. */
+    /** Posts [intent] to each matching receiver; false when none matched. */
     fun sendBroadcast(intent: Intent): Boolean {
         val matched = synchronized(receivers) {
             receivers.filter {
@@ -29,9 +25,7 @@ class LocalBroadcastManager private constructor(private val appContext: Context)
                     intent.data, intent.categories, "LocalBroadcastManager") >= 0
             }
         }
-        for (entry in matched) mainHandler.post {
-            if (synchronized(receivers) { entry in receivers }) entry.first.onReceive(appContext, intent)
-        }
+        for (entry in matched) mainHandler.post { entry.first.onReceive(appContext, intent) }
         return matched.isNotEmpty()
     }
 

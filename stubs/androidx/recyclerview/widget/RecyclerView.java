@@ -72,11 +72,6 @@ public class RecyclerView extends ScrollView {
         return null;
     }
 
-    public int getChildAdapterPosition(View child) {
-        ViewHolder h = getChildViewHolder(child);
-        return h == null ? NO_POSITION : h.mPosition;
-    }
-
     /** Scrolls so that the item's top is at the top; waits for a layout when one is due. */
     public void scrollToPosition(int position) {
         pendingScroll = position;
@@ -178,12 +173,6 @@ public class RecyclerView extends ScrollView {
         applyDecorations();
     }
 
-    void inserted(int pos) {
-        if (!consistent(1) || pos < 0 || pos > holders.size()) { rebuild(); return; }
-        create(pos);
-        renumber();
-    }
-
     void removed(int pos) {
         if (!consistent(-1) || pos < 0 || pos >= holders.size()) { rebuild(); return; }
         holders.remove(pos).mPosition = NO_POSITION;
@@ -245,7 +234,6 @@ public class RecyclerView extends ScrollView {
         public final void notifyDataSetChanged() { each(RecyclerView::rebuild); }
         public final void notifyItemChanged(int position) { notifyItemRangeChanged(position, 1); }
         public final void notifyItemRangeChanged(int start, int count) { each(rv -> rv.rebind(start, count)); }
-        public final void notifyItemInserted(int position) { each(rv -> rv.inserted(position)); }
         public final void notifyItemRemoved(int position) { each(rv -> rv.removed(position)); }
         public final void notifyItemMoved(int from, int to) { each(rv -> rv.moved(from, to)); }
 
@@ -266,7 +254,6 @@ public class RecyclerView extends ScrollView {
         }
 
         public final int getAdapterPosition() { return mPosition; }
-        public final int getBindingAdapterPosition() { return mPosition; }
     }
 
     public abstract static class LayoutManager {
