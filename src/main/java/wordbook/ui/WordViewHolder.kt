@@ -78,10 +78,14 @@ class WordViewHolder(
 
             // Views may only be touched on the main thread; the database lookup above runs on IO.
             withContext(Dispatchers.Main) {
+                // A row rebound to another word while this lookup ran shows that word's group only.
+                if (mData !== data) return@withContext
                 mBinding.groupTv.text = AppUtils.getGroupName(context, groupName)
                 if (TextUtils.isEmpty(groupEntity?.getColor())) {
+                    // A reused row drops the colour of the group it showed before.
+                    mBinding.groupIv.background = null
                 } else {
-                    var bkColor = Integer.toHexString(Color.parseColor(data?.getColor()))
+                    var bkColor = Integer.toHexString(Color.parseColor(groupEntity?.getColor()))
                     // Drops the first two hex digits (the alpha byte), e.g. "#FF336699" gives
                     // "ff336699", then "336699", then "#4D336699" with alpha 0x4D, about 30%.
                     var bkColor2 = bkColor.removeRange(0, 2)

@@ -227,6 +227,23 @@ class MainScreenTest {
             text("run", R.id.descriptionView).visibility, text("eat", R.id.hanjaTv).text.toString(), text("eat", R.id.descriptionView).visibility,
             text("eat", R.id.descriptionView).text.toString()))
         assertEquals(0xFF1E88E5.toInt(), (rows.getValue("eat").findViewById<View>(R.id.groupIv)!!.background as ColorDrawable).color)
+
+        // The row reused, as a recycling list does: for a word of a colourless group, for a word read
+        // without its group's colour, and twice before the first group lookup ends.
+        val i = words().indexOf("eat")
+        val verbs = db.groupDao.getSelectedId()!!
+        val icon = row(b.recyclerView, i).findViewById<View>(R.id.groupIv)!!
+        fun rebind(n: NoteInfo) { f.wordAdapter.items[i] = n; f.wordAdapter.notifyItemChanged(i) }
+        fun group() = row(b.recyclerView, i).tv(R.id.groupTv).text.toString()
+        rebind(note(db.groupDao.getAll().single { it.id != verbs }.id, "apple"))
+        waitUntil { group() == "Default" }
+        assertEquals(null, icon.background)
+        rebind(note(verbs, "walk"))
+        waitUntil { group() == "Verbs" }
+        assertEquals(0xFF1E88E5.toInt(), (icon.background as ColorDrawable?)?.color)
+        rebind(note(999, "lost")); rebind(note(verbs, "walk"))
+        Thread.sleep(300); waitUntil { true }
+        assertEquals("Verbs", group())
     }
 
     @Test

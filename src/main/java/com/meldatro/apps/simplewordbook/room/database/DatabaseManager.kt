@@ -30,6 +30,7 @@ abstract class DatabaseManager : RoomDatabase() {
     abstract val itemDao: DateTimeDao
 
     companion object {
+        @Volatile
         private var instance: DatabaseManager? = null
         fun getDatabase(context: Context?): DatabaseManager? {
             if (instance == null) {
