@@ -234,16 +234,16 @@ class MainScreenTest {
         val verbs = db.groupDao.getSelectedId()!!
         val icon = row(b.recyclerView, i).findViewById<View>(R.id.groupIv)!!
         fun rebind(n: NoteInfo) { f.wordAdapter.items[i] = n; f.wordAdapter.notifyItemChanged(i) }
-        fun group() = row(b.recyclerView, i).tv(R.id.groupTv).text.toString()
+        fun shownGroup() = row(b.recyclerView, i).tv(R.id.groupTv).text.toString()
         rebind(note(db.groupDao.getAll().single { it.id != verbs }.id, "apple"))
-        waitUntil { group() == "Default" }
+        waitUntil { shownGroup() == "Default" }
         assertEquals(null, icon.background)
         rebind(note(verbs, "walk"))
-        waitUntil { group() == "Verbs" }
+        waitUntil { shownGroup() == "Verbs" }
         assertEquals(0xFF1E88E5.toInt(), (icon.background as ColorDrawable?)?.color)
         rebind(note(999, "lost")); rebind(note(verbs, "walk"))
         Thread.sleep(300); waitUntil { true }
-        assertEquals("Verbs", group())
+        assertEquals("Verbs", shownGroup())
     }
 
     @Test
