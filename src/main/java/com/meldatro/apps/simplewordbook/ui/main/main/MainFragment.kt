@@ -68,7 +68,6 @@ import touch.OnStartDragListener
 import java.nio.charset.Charset
 import java.util.Arrays
 import java.util.Collections
-import dialog.AlertDialogBuilder
 import formatter.WordTextFormatter
 import logging.Logger
 import view.GroupInfoProvider
@@ -925,12 +924,12 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
         })
     }
 
-    fun copyDataToClipboard(dialog: AlertDialogBuilder) = CopyTextDialogHandler(dialog, this)(dialog)
+    fun copyDataToClipboard(dialog: MaterialDialog) = CopyTextDialogHandler(dialog, this)(dialog)
 
-    fun shareDataAsFile(dialog: AlertDialogBuilder, fragment: MainFragment, context: Context) =
+    fun shareDataAsFile(dialog: MaterialDialog, fragment: MainFragment, context: Context) =
         ShareDialogHandler(dialog, fragment, context)(dialog)
 
-    fun exportWords(dialog: AlertDialogBuilder) = ExportTextDialogHandler(dialog, this)(dialog)
+    fun exportWords(dialog: MaterialDialog) = ExportTextDialogHandler(dialog, this)(dialog)
 
     @Suppress("OVERRIDE_DEPRECATION")
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -1086,8 +1085,8 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
     /**
      * This no-op handler is for dialog buttons that need a callback but no action.
      */
-    private object EmptyDialogHandler : Function1<AlertDialogBuilder, Unit> {
-        override operator fun invoke(alertDialog: AlertDialogBuilder) {
+    private object EmptyDialogHandler : Function1<MaterialDialog, Unit> {
+        override operator fun invoke(alertDialog: MaterialDialog) {
             // 빈 핸들러는 특별히 아무 동작도 수행하지 않는다.
         }
     }
@@ -1095,9 +1094,9 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
     // 그룹 추가
     private class GroupInsertDialogHandler(private val groupInfoProvider: GroupInfoProvider,
                                            private val fragment: MainFragment,
-                                           private val alertDialog: AlertDialogBuilder) : Function1<AlertDialogBuilder, Unit> {
+                                           private val alertDialog: MaterialDialog) : Function1<MaterialDialog, Unit> {
 
-        override operator fun invoke(dialog: AlertDialogBuilder) {
+        override operator fun invoke(dialog: MaterialDialog) {
             // Each handler starts its own CoroutineScope on Dispatchers.IO that is not tied to the
             // fragment's lifecycle. The work runs to the end even after the screen is gone.
             CoroutineScope(Dispatchers.IO).launch {
@@ -1131,8 +1130,8 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
     }
 
     // 데이터 삭제
-    private class ClearDataDialogHandler(private val alertDialog: AlertDialogBuilder, private val fragment: MainFragment) : Function1<AlertDialogBuilder, Unit> {
-        override operator fun invoke(it: AlertDialogBuilder) {
+    private class ClearDataDialogHandler(private val alertDialog: MaterialDialog, private val fragment: MainFragment) : Function1<MaterialDialog, Unit> {
+        override operator fun invoke(it: MaterialDialog) {
             // The word list is reloaded before the groups, and both reloads happen on the IO
             // thread right after deleteAll.
             CoroutineScope(Dispatchers.IO).launch {
@@ -1149,8 +1148,8 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
     }
 
     // 단어장 텍스트 내보내기
-    private class ExportTextDialogHandler(private val alertDialog: AlertDialogBuilder, private val fragment: MainFragment) : Function1<AlertDialogBuilder, Unit> {
-        override operator fun invoke(dialog: AlertDialogBuilder) {
+    private class ExportTextDialogHandler(private val alertDialog: MaterialDialog, private val fragment: MainFragment) : Function1<MaterialDialog, Unit> {
+        override operator fun invoke(dialog: MaterialDialog) {
             CoroutineScope(Dispatchers.IO).launch {
                 // 그룹정보 조회
                 val groupInfo: WordEntity? = DatabaseManager.getDatabase(alertDialog.context)?.groupDao?.getSelected()
@@ -1178,21 +1177,21 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
      * Reload and Refresh behave the same. Each opens the separator dialog, and when it completes,
      * the given Reloader runs once with the result map ignored.
      */
-    private class ReloadDialogHandler(private val fragment: MainFragment, private val reloader: Reloader) : Function1<AlertDialogBuilder, Unit> {
-        override operator fun invoke(it: AlertDialogBuilder) {
+    private class ReloadDialogHandler(private val fragment: MainFragment, private val reloader: Reloader) : Function1<MaterialDialog, Unit> {
+        override operator fun invoke(it: MaterialDialog) {
             fragment.showSeparatorDialog(ReloadCallback(reloader))
         }
     }
 
-    private class RefreshDialogHandler(private val fragment: MainFragment, private val reloader: Reloader) : Function1<AlertDialogBuilder, Unit> {
-        override operator fun invoke(it: AlertDialogBuilder) {
+    private class RefreshDialogHandler(private val fragment: MainFragment, private val reloader: Reloader) : Function1<MaterialDialog, Unit> {
+        override operator fun invoke(it: MaterialDialog) {
             fragment.showSeparatorDialog(RefreshCallback(reloader))
         }
     }
 
     // 단어장 텍스트 복사
-    private class CopyTextDialogHandler(private val alertDialog: AlertDialogBuilder, private val fragment: MainFragment) : Function1<AlertDialogBuilder, Unit> {
-        override operator fun invoke(dialog: AlertDialogBuilder) {
+    private class CopyTextDialogHandler(private val alertDialog: MaterialDialog, private val fragment: MainFragment) : Function1<MaterialDialog, Unit> {
+        override operator fun invoke(dialog: MaterialDialog) {
             // The word list is formatted on IO. The toast and dismissal then switch to Main, so
             // the user sees the message only after the clipboard has been written.
             CoroutineScope(Dispatchers.IO).launch {
@@ -1215,10 +1214,10 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
     }
 
     // 단어장 텍스트 공유
-    private class ShareDialogHandler(private val alertDialog: AlertDialogBuilder,
+    private class ShareDialogHandler(private val alertDialog: MaterialDialog,
                                      private val fragment: MainFragment,
-                                     private val context: Context) : Function1<AlertDialogBuilder, Unit> {
-        override operator fun invoke(dialog: AlertDialogBuilder) {
+                                     private val context: Context) : Function1<MaterialDialog, Unit> {
+        override operator fun invoke(dialog: MaterialDialog) {
             CoroutineScope(Dispatchers.IO).launch {
                 // 단어 목록을 텍스트로 변환
                 val formattedText = WordTextFormatter.format(alertDialog.context, fragment.wordList)
@@ -1240,22 +1239,22 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
      * Close, Cancel and Dismiss all dismiss the dialog captured at construction, not the builder
      * passed to invoke.
      */
-    private class CloseDialogHandler(private val alertDialog: AlertDialogBuilder) : Function1<AlertDialogBuilder, Unit> {
-        override operator fun invoke(it: AlertDialogBuilder) {
+    private class CloseDialogHandler(private val alertDialog: MaterialDialog) : Function1<MaterialDialog, Unit> {
+        override operator fun invoke(it: MaterialDialog) {
             // 다이얼로그 닫기
             alertDialog.dismiss()
         }
     }
 
-    private class CancelDialogHandler(private val alertDialog: AlertDialogBuilder) : Function1<AlertDialogBuilder, Unit> {
-        override operator fun invoke(it: AlertDialogBuilder) {
+    private class CancelDialogHandler(private val alertDialog: MaterialDialog) : Function1<MaterialDialog, Unit> {
+        override operator fun invoke(it: MaterialDialog) {
             // 다이얼로그 닫기
             alertDialog.dismiss()
         }
     }
 
-    private class DismissDialogHandler(private val alertDialog: AlertDialogBuilder) : Function1<AlertDialogBuilder, Unit> {
-        override operator fun invoke(it: AlertDialogBuilder) {
+    private class DismissDialogHandler(private val alertDialog: MaterialDialog) : Function1<MaterialDialog, Unit> {
+        override operator fun invoke(it: MaterialDialog) {
             // 다이얼로그 닫기
             alertDialog.dismiss()
         }

@@ -1,10 +1,10 @@
 package com.meldatro.apps.simplewordbook.ui.main.main
 
-import dialog.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Dialog callback that does nothing, for buttons that only close.
  */
-internal object NoOpDialogHandler : (AlertDialogBuilder) -> Unit {
-    override fun invoke(dialog: AlertDialogBuilder) {}
+internal object NoOpDialogHandler : (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {}
 }

@@ -1,6 +1,6 @@
 package com.meldatro.apps.simplewordbook.ui.main.main
 
-import dialog.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 import callback.DoneListener
 import android.widget.ArrayAdapter
 import common.utils.AppUtils
@@ -13,11 +13,11 @@ import logging.Logger
 internal class SeparatorSelectionHandler(
     private val selectedIndex: Int,
     private val adapter: ArrayAdapter<*>,
-    private val dialog: AlertDialogBuilder,
+    private val dialog: MaterialDialog,
     private val doneListener: DoneListener
-) : (AlertDialogBuilder, Int, CharSequence) -> Unit {
+) : (MaterialDialog, Int, CharSequence) -> Unit {
 
-    override fun invoke(separatorDialog: AlertDialogBuilder, index: Int, text: CharSequence) {
+    override fun invoke(separatorDialog: MaterialDialog, index: Int, text: CharSequence) {
         Logger.log("index : %d, text : %s", index, text)
         // Re-picking the selected separator saves nothing and never calls the listener.
         if (selectedIndex != index) {

@@ -1,6 +1,6 @@
 package com.meldatro.apps.simplewordbook.ui.main.main
 
-import dialog.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 import com.meldatro.apps.simplewordbook.room.database.DatabaseManager
 import parser.WordListParser
 import kotlinx.coroutines.CoroutineScope
@@ -9,16 +9,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class WordDialogConfirmHandler(
-    private val dialog: AlertDialogBuilder,
+    private val dialog: MaterialDialog,
     private val fragment: MainFragment,
     private val text: String?
-) : (AlertDialogBuilder) -> Unit {
+) : (MaterialDialog) -> Unit {
 
     /**
      * Import work runs on the main thread inside an IO launch; only the insert and the reloads
      * move back to IO.
      */
-    override fun invoke(confirmedDialog: AlertDialogBuilder) {
+    override fun invoke(confirmedDialog: MaterialDialog) {
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
                 val database = DatabaseManager.getDatabase(dialog.context)
