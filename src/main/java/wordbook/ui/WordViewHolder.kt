@@ -63,8 +63,8 @@ class WordViewHolder(
         }
 
         // Load the group in the background, then update the views on the main thread
-        val uiScope = CoroutineScope(Dispatchers.IO)
-        uiScope.launch {
+        val ioScope = CoroutineScope(Dispatchers.IO)
+        ioScope.launch {
             var groupEntity: WordEntity? = null
             var groupName: String? = ""
             // Throws if data or its group id is null, since `!!` is applied before the query.

@@ -98,7 +98,7 @@ class DaoTest {
         assertTrue(notes.getNotesByGroup(g).isEmpty())
         assertEquals(seed.size, notes.getNotesByGroup(defaultId).size)
 
-        val now = db.itemDao.currentDateTime
+        val now = db.dateTimeDao.currentDateTime
         assertTrue(now, now.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")))
         assertTrue(abs(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(now)!!.time - System.currentTimeMillis()) < 60_000)
     }

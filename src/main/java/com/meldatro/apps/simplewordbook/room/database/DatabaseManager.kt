@@ -27,7 +27,7 @@ import logging.Logger
 abstract class DatabaseManager : RoomDatabase() {
     abstract val wordBookDao: NoteDao
     abstract val groupDao: WordDao
-    abstract val itemDao: DateTimeDao
+    abstract val dateTimeDao: DateTimeDao
 
     companion object {
         @Volatile

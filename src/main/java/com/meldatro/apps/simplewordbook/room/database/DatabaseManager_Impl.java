@@ -58,7 +58,7 @@ public final class DatabaseManager_Impl extends DatabaseManager {
   }
 
   @Override
-  public DateTimeDao getItemDao() {
+  public DateTimeDao getDateTimeDao() {
     if (_dateTimeDao == null) {
       synchronized (this) {
         if (_dateTimeDao == null) {

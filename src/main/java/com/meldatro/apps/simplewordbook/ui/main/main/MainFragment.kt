@@ -351,9 +351,9 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
             }
         })
 
-        val callback1: ItemTouchHelper.Callback = SwipeCallback(wordAdapter)
+        val wordSwipeCallback: ItemTouchHelper.Callback = SwipeCallback(wordAdapter)
 
-        wordItemTouchHelper = ItemTouchHelper(callback1)
+        wordItemTouchHelper = ItemTouchHelper(wordSwipeCallback)
         wordItemTouchHelper?.attachToRecyclerView(binding?.recyclerView)
 
 
@@ -858,7 +858,7 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
 
         // Groups are compared by name sequence only. A list with at most one group never reports a
         // change.
-        val checkSize: Boolean = if(originalGroupList != groupList) {
+        val orderChanged: Boolean = if(originalGroupList != groupList) {
             if (groupList?.size!! > 1) {
                 val originalNames = originalGroupList?.map { info -> info.name }?.toList() as ArrayList<String>
                 val currentNames = (groupList?.map { info -> info.name }?.toList() as ArrayList<String>)
@@ -871,8 +871,8 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
             false
         }
 
-        Logger.log("check count : $checkSize")
-        return checkSize
+        Logger.log("check count : $orderChanged")
+        return orderChanged
     }
 
     // true when the words are no longer in the saved order
@@ -881,7 +881,7 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
         // Order is compared by the sequence of word+meaning keys. For example, [a+x, b+y] against
         // [b+y, a+x] counts as changed. Two entries with equal keys that swap places count as
         // unchanged.
-        val checkSize: Boolean = if(originalWordList != wordList) {
+        val orderChanged: Boolean = if(originalWordList != wordList) {
             // With zero or one item no reorder is possible, so this returns false.
             if (wordList?.size!! > 1) {
                 val originalKeys = originalWordList?.map { info -> info.word + info.meaning }?.toList() as ArrayList<String>
@@ -895,8 +895,8 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
             false
         }
 
-        Logger.log("check count : $checkSize")
-        return checkSize
+        Logger.log("check count : $orderChanged")
+        return orderChanged
     }
 
     /** Sort-order dialog: the manual order is reset, then the chosen order is saved and shown. */
@@ -905,7 +905,7 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
             val dialog = MaterialDialog(it)
             dialog.title(R.string.sort_order_message)
             dialog.listItemsSingleChoice(R.array.dialog_backup_list, initialSelection = sortOrder) { _, index, _ ->
-                SortOrderSaveCoroutine(this, index, dialog)
+                saveSortOrder(this, index, dialog)
             }
             dialog.positiveButton(android.R.string.ok)
             dialog.negativeButton(android.R.string.cancel)
@@ -999,10 +999,10 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
         }
     }
 
-    fun updateGroupSelection(a: WordEntity?) {
-        // Exactly the group whose id matches a gets selected = 1 and every other group gets 0. If
-        // a is null or matches nothing, no group is left selected.
-        for(i in 0 until groupList?.size!!){ groupList?.get(i)?.selected = if (a?.id == groupList?.get(i)?.id) 1 else 0 }
+    fun updateGroupSelection(group: WordEntity?) {
+        // Exactly the group whose id matches group gets selected = 1 and every other group gets 0.
+        // If group is null or matches nothing, no group is left selected.
+        for(i in 0 until groupList?.size!!){ groupList?.get(i)?.selected = if (group?.id == groupList?.get(i)?.id) 1 else 0 }
 
         val manager = DatabaseManager.getDatabase(context)
         // This writes the whole list so that the selection flags stay consistent across all rows.

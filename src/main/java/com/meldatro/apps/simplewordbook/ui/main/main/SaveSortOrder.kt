@@ -7,7 +7,7 @@ import common.utils.AppUtils
  * Resets word order before applying the new sort, persists it under NOTE_SORT so it survives
  * restarts, then reloads.
  */
-fun SortOrderSaveCoroutine(
+fun saveSortOrder(
     fragment: MainFragment,
     which: Int,
     builder: MaterialDialog
