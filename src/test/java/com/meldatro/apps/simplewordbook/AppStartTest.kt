@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J1: the launcher opens the main screen, seeded once; also the README's start command (writes a PNG). */
+/** The launcher opens the main screen, seeded once; also the README's start command (writes a PNG). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {

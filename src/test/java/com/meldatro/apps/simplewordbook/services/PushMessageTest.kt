@@ -28,7 +28,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** J26 push message, J27 new token. */
+/** Push messages and a new token. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
     private val app = RuntimeEnvironment.getApplication()

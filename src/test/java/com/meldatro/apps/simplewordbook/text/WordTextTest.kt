@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import parser.WordListParser
 
-/** J12: parse and format follow the chosen separator. */
+/** Parse and format follow the chosen separator. */
 @RunWith(RobolectricTestRunner::class)
 class WordTextTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** J24 the banner, J25 removing the ads through the purchase stand-in. */
+/** The banner, and removing the ads through the purchase stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     @Before

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
-/** The main screen (J4-J6, J13-J16, J18-J20, J23), used through its bound views, dialogs and results. */
+/** The main screen, used through its bound views, dialogs and results. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val ctx get() = RuntimeEnvironment.getApplication()

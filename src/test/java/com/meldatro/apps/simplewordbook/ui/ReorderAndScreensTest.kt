@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J17 drag/swipe on the lists, J21 word viewer and editor, J22 settings. */
+/** Drag/swipe on the lists, the word viewer and editor, the settings. */
 @RunWith(RobolectricTestRunner::class)
 class ReorderAndScreensTest {
     @Before

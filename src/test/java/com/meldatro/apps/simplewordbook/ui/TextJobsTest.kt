@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** J7-J12: typing, importing, exporting, copying and sharing the word list as text, from the toolbar menu. */
+/** Typing, importing, exporting, copying and sharing the word list as text, from the toolbar menu. */
 @RunWith(RobolectricTestRunner::class)
 class TextJobsTest {
     private lateinit var activity: MainActivity
@@ -97,7 +97,7 @@ class TextJobsTest {
         // In ":" each line is a word without a meaning; after choosing "," they split.
         assertEquals(listOf("sun,해" to "", "moon,달" to ""), view.words.map { it.word to it.meaning })
 
-        // J12 through the UI: neutral -> separator dialog -> pick "Comma" -> OK.
+        // The separator through the UI: neutral -> separator dialog -> pick "Comma" -> OK.
         click(preview, WhichButton.NEUTRAL)
         val sep = dialog()
         tap(sep.getRecyclerView(), 1)

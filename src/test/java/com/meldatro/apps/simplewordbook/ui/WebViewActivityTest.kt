@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J28: the web page screen loads its page; close finishes it. */
+/** The web page screen loads its page; close finishes it. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
     @Test
