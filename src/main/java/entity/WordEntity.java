@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey;
 
 /**
  * One group of words: a row of groups_info. The screens also call some columns by other names:
- * title is the name, sortOrder the selected flag (1 = the selected group), order and number the sort.
+ * title is the name, order and number the sort.
  */
 @Entity(tableName = "groups_info")
 public class WordEntity implements Parcelable, Cloneable {
@@ -44,8 +44,6 @@ public class WordEntity implements Parcelable, Cloneable {
 
   public String getTitle() { return name; }
   public void setTitle(String title) { this.name = title; }
-  public int getSortOrder() { return selected; }
-  public void setSortOrder(int sortOrder) { this.selected = sortOrder; }
   public int getOrder() { return sort; }
   public void setOrder(int order) { this.sort = order; }
   public int getNumber() { return sort; }

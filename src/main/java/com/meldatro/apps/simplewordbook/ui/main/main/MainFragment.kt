@@ -1102,15 +1102,15 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
             CoroutineScope(Dispatchers.IO).launch {
                 // 그룹정보 조회
                 val groupInfo: WordEntity = groupInfoProvider.groupInfo
-                // The group is logged before sortOrder may be changed, so the log shows the value
+                // The group is logged before selected may be changed, so the log shows the value
                 // as the provider returned it.
                 Logger.log("groupInfo : $groupInfo")
 
-                // A null group list counts as non-empty, so sortOrder is set to 1 only when the
+                // A null group list counts as non-empty, so selected is set to 1 only when the
                 // list is known to hold zero groups.
                 if (fragment.groupList?.size == 0) {
                     // 기본그룹 설정여부: 그룹이 없으면 기본그룹으로 설정한다.
-                    groupInfo.sortOrder = 1
+                    groupInfo.selected = 1
                 }
 
                 // 그룹정보 추가.
