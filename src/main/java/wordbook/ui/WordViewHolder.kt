@@ -85,13 +85,13 @@ class WordViewHolder(
                     // A reused row drops the colour of the group it showed before.
                     mBinding.groupIv.background = null
                 } else {
-                    var bkColor = Integer.toHexString(Color.parseColor(groupEntity?.getColor()))
+                    var colorHex = Integer.toHexString(Color.parseColor(groupEntity?.getColor()))
                     // Drops the first two hex digits (the alpha byte), e.g. "#FF336699" gives
                     // "ff336699", then "336699", then "#4D336699" with alpha 0x4D, about 30%.
-                    var bkColor2 = bkColor.removeRange(0, 2)
-                    var bkColor3 = String.format("#4D%s", bkColor2)
+                    var rgbHex = colorHex.removeRange(0, 2)
+                    var translucentColor = String.format("#4D%s", rgbHex)
 
-                    Color.parseColor(bkColor3)
+                    Color.parseColor(translucentColor)
                     ViewUtils.setBackgroundColor(
                         mBinding.groupIv,
                         Color.parseColor(groupEntity?.getColor())
