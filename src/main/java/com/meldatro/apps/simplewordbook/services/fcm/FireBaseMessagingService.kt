@@ -2,7 +2,6 @@ package com.meldatro.apps.simplewordbook.services.fcm
 
 import android.content.Context
 import android.content.Intent
-import android.os.Parcelable
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.meldatro.apps.simplewordbook.R
@@ -84,10 +83,10 @@ public class FireBaseMessagingService : FirebaseMessagingService() {
 
                 val notificationData = mapper.readValue(messageData, NotificationData::class.java)
                 if (notificationData != null) {
-                    notificationData!!.from = from
+                    notificationData.from = from
 
                     // 포어 그라운드(+) 백그라운드에서 통신
-                    showNotificationForMessage(remoteMessage, notificationData!!)
+                    showNotificationForMessage(remoteMessage, notificationData)
                 }
             } catch (e: Exception) {
                 // Any serialization or parsing failure is logged and the message is dropped
@@ -151,26 +150,26 @@ public class FireBaseMessagingService : FirebaseMessagingService() {
 
 
             // 인텐트에 데이터 저장
-            intent.putExtra("notification", notificationData as Parcelable)
+            intent.putExtra("notification", notificationData)
 
             // The presence of a photo URL decides between the plain notification and the image
             // notification.
-            if (TextUtils.isEmpty(notificationData!!.photoUrl)) {
+            if (TextUtils.isEmpty(notificationData.photoUrl)) {
                 showNotification(
                     applicationContext,
                     title,
-                    notificationData!!.message,
-                    notificationData!!.timeStamp.toString(),
+                    notificationData.message,
+                    notificationData.timeStamp.toString(),
                     intent
                 )
             } else {
                 showImageNotification(
                     applicationContext,
                     title,
-                    notificationData!!.message,
-                    notificationData!!.timeStamp.toString(),
+                    notificationData.message,
+                    notificationData.timeStamp.toString(),
                     intent,
-                    notificationData!!.photoUrl
+                    notificationData.photoUrl
                 )
             }
         }
@@ -195,7 +194,7 @@ public class FireBaseMessagingService : FirebaseMessagingService() {
         // Receivers get the data only if they register for this exact action string, and the
         // NotificationData is stored under the "notification" key.
         val intent = Intent("com.meldatro.apps.simplewordbook.NOTIFICATION_RECEIVER")
-        intent.putExtra("notification", notificationData as Parcelable)
+        intent.putExtra("notification", notificationData)
 
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }

@@ -3,7 +3,6 @@ package com.meldatro.apps.simplewordbook.ui.main.main
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.MainFragmentBindingBase
 import com.meldatro.apps.simplewordbook.custom.recyclerview.KRecyclerView
 
 /**
@@ -26,10 +25,10 @@ internal class ArrowScrollListener(
         if (firstVisibleItem != RecyclerView.NO_POSITION) {
             when {
                 firstVisibleItem == 0 -> {
-                    (fragment.binding as MainFragmentBindingBase?)?.scrollArrow?.setVisibleArrow(View.GONE)
+                    fragment.binding?.scrollArrow?.setVisibleArrow(View.GONE)
                 }
                 firstVisibleItem > 0 -> {
-                    (fragment.binding as MainFragmentBindingBase?)?.scrollArrow?.setVisibleArrow(View.VISIBLE)
+                    fragment.binding?.scrollArrow?.setVisibleArrow(View.VISIBLE)
                 }
             }
         }

@@ -238,7 +238,6 @@ class MainFragment : BaseFragment<NoteInputViewModel>(R.layout.main_fragment, No
 
 
     override fun onInitView(savedInstanceState: Bundle?) {
-        arguments
         // The callback is bound to this fragment's lifecycle, so it stops intercepting back
         // presses once the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
